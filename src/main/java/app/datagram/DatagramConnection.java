@@ -1,0 +1,13 @@
+package app.datagram;
+
+import app.ppp.connection.DatagramConnectionBase;
+
+/**
+ * ConnectionHandler installs this for network links, and PacketUnwrapper.readPacket returns null
+ * from it without reading.
+ */
+public final class DatagramConnection extends DatagramConnectionBase {
+  public DatagramConnection() {
+    super();
+  }
+}

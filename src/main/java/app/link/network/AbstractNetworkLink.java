@@ -1,0 +1,21 @@
+package app.link.network;
+
+import app.logging.ThrottledCounter;
+import app.link.AbstractLink;
+
+/**
+ * ネットワーク回線
+ */
+public abstract class AbstractNetworkLink extends AbstractLink {
+  /**
+   * ConnectionHandler.dispatch installs a DatagramConnection for this link type unless the link is
+   * also a StreamLink.
+   */
+  public AbstractNetworkLink() {
+    super();
+    new ThrottledCounter();
+    new ThrottledCounter();
+  }
+  public void finalize() {
+  }
+}

@@ -1,0 +1,21 @@
+package ppp.ccp;
+
+import a.a.a.ppp.ConfigureAckPacket;
+import a.a.a.ppp.ControlPacket;
+
+import java.io.PrintWriter;
+
+public final class ConfigureAck extends ConfigureAckPacket {
+
+	/**
+	 * Supplies only the dump name; parsing is inherited unchanged.
+	 */
+	public ConfigureAck(ControlPacket stream) {
+		super(stream);
+	}
+
+	public final void printTo(PrintWriter out) {
+		super.dumpWithName("CCPConfigureAck", out);
+	}
+
+}

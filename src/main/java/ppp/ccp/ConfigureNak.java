@@ -1,0 +1,21 @@
+package ppp.ccp;
+
+import a.a.a.ppp.ControlPacket;
+import a.a.a.ppp.PppConfigureNak;
+
+import java.io.PrintWriter;
+
+public final class ConfigureNak extends PppConfigureNak {
+
+	/**
+	 * Supplies only the dump name; parsing is inherited unchanged.
+	 */
+	public ConfigureNak(ControlPacket stream) {
+		super(stream);
+	}
+
+	public final void printTo(PrintWriter out) {
+		super.dumpWithName("CCPConfigureNak", out);
+	}
+
+}

@@ -1,0 +1,21 @@
+package ppp.ccp;
+
+import a.a.a.ppp.ControlPacket;
+import a.a.a.ppp.TerminateAckPacket;
+
+import java.io.PrintWriter;
+
+public final class TerminateAck extends TerminateAckPacket {
+
+	/**
+	 * Supplies only the dump name; parsing is inherited unchanged.
+	 */
+	public TerminateAck(ControlPacket stream) {
+		super(stream);
+	}
+
+	public final void printTo(PrintWriter out) {
+		super.dumpWithName("CCPTerminateAck", out);
+	}
+
+}

@@ -1,0 +1,21 @@
+package ppp.ccp;
+
+import a.a.a.ppp.ControlPacket;
+import a.a.a.ppp.TerminateRequestPacket;
+
+import java.io.PrintWriter;
+
+public final class TerminateRequest extends TerminateRequestPacket {
+
+	/**
+	 * Supplies only the dump name; parsing is inherited unchanged.
+	 */
+	public TerminateRequest(ControlPacket stream) {
+		super(stream);
+	}
+
+	public final void printTo(PrintWriter out) {
+		super.dumpWithName("CCPTerminateRequest", out);
+	}
+
+}
