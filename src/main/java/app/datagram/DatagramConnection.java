@@ -1,6 +1,6 @@
 package app.datagram;
 
-import app.ppp.connection.DatagramConnectionBase;
+import net.talletra.DatagramConnectionBase;
 
 /**
  * ConnectionHandler installs this for network links, and PacketUnwrapper.readPacket returns null

@@ -38,7 +38,7 @@ public abstract class DatagramConnectionBase extends Connection {
 		try {
 
 			if (transport != null) {
-				transport.connect();
+				transport.open();
 
 				setState(2);
 			}
@@ -54,7 +54,7 @@ public abstract class DatagramConnectionBase extends Connection {
 		try {
 
 			if (transport != null) {
-				transport.disconnect();
+				transport.close();
 
 				setState(3);
 			}

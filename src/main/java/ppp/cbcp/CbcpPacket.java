@@ -69,7 +69,7 @@ public class CbcpPacket extends ControlPacket {
 
 					// allocate appropriate option
 					CallbackOptionPacket opt;
-					switch (ps.type) {
+					switch (ps.size2) {
 						case 1:
 							opt =
 								new NoCallbackOption(ps);

@@ -15,7 +15,7 @@ public final class ConfigureAck extends ConfigureAckPacket {
 	}
 
 	public final void printTo(PrintWriter out) {
-		super.dumpWithName("CCPConfigureAck", out);
+		super.dumpOptions("CCPConfigureAck", out);
 	}
 
 }

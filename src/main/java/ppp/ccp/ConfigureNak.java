@@ -15,7 +15,7 @@ public final class ConfigureNak extends PppConfigureNak {
 	}
 
 	public final void printTo(PrintWriter out) {
-		super.dumpWithName("CCPConfigureNak", out);
+		super.dumpOptions("CCPConfigureNak", out);
 	}
 
 }

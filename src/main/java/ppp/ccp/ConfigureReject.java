@@ -15,7 +15,7 @@ public final class ConfigureReject extends ConfigureRejectPacket {
 	}
 
 	public final void printTo(PrintWriter out) {
-		super.dumpWithName("CCPConfigureReject", out);
+		super.dumpOptions("CCPConfigureReject", out);
 	}
 
 }

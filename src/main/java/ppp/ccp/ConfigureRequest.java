@@ -15,7 +15,7 @@ public final class ConfigureRequest extends ConfigureRequestPacket {
 	}
 
 	public final void printTo(PrintWriter out) {
-		super.dumpWithName("CCPConfigureRequest", out);
+		super.dumpOptions("CCPConfigureRequest", out);
 	}
 
 }

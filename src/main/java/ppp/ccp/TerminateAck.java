@@ -15,7 +15,7 @@ public final class TerminateAck extends TerminateAckPacket {
 	}
 
 	public final void printTo(PrintWriter out) {
-		super.dumpWithName("CCPTerminateAck", out);
+		super.dumpData("CCPTerminateAck", out);
 	}
 
 }

@@ -15,7 +15,7 @@ public final class TerminateRequest extends TerminateRequestPacket {
 	}
 
 	public final void printTo(PrintWriter out) {
-		super.dumpWithName("CCPTerminateRequest", out);
+		super.dumpData("CCPTerminateRequest", out);
 	}
 
 }

@@ -16,6 +16,6 @@ public final class IpcpConfigureAckPacket extends ConfigureAckPacket {
     @Override
     public final void printTo(PrintWriter writer) {
         // Supplies the IPCP label; ConfigureAckPacket does the parsing and the rest of the dump.
-        super.dumpNamed("IPCPConfigureAck", writer);
+        super.dumpOptions("IPCPConfigureAck", writer);
     }
 }

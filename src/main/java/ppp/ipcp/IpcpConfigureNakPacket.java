@@ -16,6 +16,6 @@ public final class IpcpConfigureNakPacket extends PppConfigureNak {
     @Override
     public final void printTo(PrintWriter writer) {
         // Everything except the dump header label is inherited from PppConfigureNak.
-        super.dumpNamed("IPCPConfigureNak", writer);
+        super.dumpOptions("IPCPConfigureNak", writer);
     }
 }

@@ -17,6 +17,6 @@ public final class IpcpConfigureRejectPacket extends ConfigureRejectPacket {
     public final void printTo(PrintWriter writer) {
         // Supplies the IPCP label; ConfigureRejectPacket does the parsing and the rest of the
         // dump.
-        super.dumpNamed("IPCPConfigureReject", writer);
+        super.dumpOptions("IPCPConfigureReject", writer);
     }
 }

@@ -17,6 +17,6 @@ public final class IpcpConfigureRequestPacket extends ConfigureRequestPacket {
     public final void printTo(PrintWriter writer) {
         // Supplies the IPCP label; ConfigureRequestPacket does the parsing and the rest of the
         // dump.
-        super.dumpNamed("IPCPConfigureRequest", writer);
+        super.dumpOptions("IPCPConfigureRequest", writer);
     }
 }

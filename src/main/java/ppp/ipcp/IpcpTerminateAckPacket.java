@@ -16,6 +16,6 @@ public final class IpcpTerminateAckPacket extends TerminateAckPacket {
     @Override
     public final void printTo(PrintWriter writer) {
         // Supplies the IPCP label; TerminateAckPacket does the parsing and the rest of the dump.
-        super.dumpNamed("IPCPTerminateAck", writer);
+        super.dumpData("IPCPTerminateAck", writer);
     }
 }

@@ -17,6 +17,6 @@ public final class IpcpTerminateRequestPacket extends TerminateRequestPacket {
     public final void printTo(PrintWriter writer) {
         // Supplies the IPCP label; TerminateRequestPacket does the parsing and the rest of the
         // dump.
-        super.dumpNamed("IPCPTerminateRequest", writer);
+        super.dumpData("IPCPTerminateRequest", writer);
     }
 }

@@ -17,6 +17,6 @@ public final class LcpConfigureAckPacket extends ConfigureAckPacket {
     public final void printTo(PrintWriter writer) {
         // Only the label differs from the IPCP variant; everything else comes from
         // ConfigureAckPacket.
-        super.dumpNamed("LCPConfigureAck", writer);
+        super.dumpOptions("LCPConfigureAck", writer);
     }
 }

@@ -16,6 +16,6 @@ public final class LcpConfigureNakPacket extends PppConfigureNak {
     @Override
     public final void printTo(PrintWriter writer) {
         // Everything except the dump header label is inherited from PppConfigureNak.
-        super.dumpNamed("LCPConfigureNak", writer);
+        super.dumpOptions("LCPConfigureNak", writer);
     }
 }

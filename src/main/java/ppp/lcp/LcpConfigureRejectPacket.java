@@ -16,6 +16,6 @@ public final class LcpConfigureRejectPacket extends ConfigureRejectPacket {
     @Override
     public final void printTo(PrintWriter writer) {
         // Supplies the LCP label; ConfigureRejectPacket does the parsing and the rest of the dump.
-        super.dumpNamed("LCPConfigureReject", writer);
+        super.dumpOptions("LCPConfigureReject", writer);
     }
 }

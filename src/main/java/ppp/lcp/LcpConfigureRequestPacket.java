@@ -17,6 +17,6 @@ public final class LcpConfigureRequestPacket extends ConfigureRequestPacket {
     public final void printTo(PrintWriter writer) {
         // Supplies the LCP label; ConfigureRequestPacket does the parsing and the rest of the
         // dump.
-        super.dumpNamed("LCPConfigureRequest", writer);
+        super.dumpOptions("LCPConfigureRequest", writer);
     }
 }

@@ -16,6 +16,6 @@ public final class LcpTerminateAckPacket extends TerminateAckPacket {
     @Override
     public final void printTo(PrintWriter writer) {
         // Supplies the LCP label; TerminateAckPacket does the parsing and the rest of the dump.
-        super.dumpNamed("LCPTerminateAck", writer);
+        super.dumpData("LCPTerminateAck", writer);
     }
 }

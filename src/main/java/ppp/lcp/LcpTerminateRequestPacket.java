@@ -17,6 +17,6 @@ public final class LcpTerminateRequestPacket extends TerminateRequestPacket {
     public final void printTo(PrintWriter writer) {
         // Supplies the LCP label; TerminateRequestPacket does the parsing and the rest of the
         // dump.
-        super.dumpNamed("LCPTerminateRequest", writer);
+        super.dumpData("LCPTerminateRequest", writer);
     }
 }

@@ -9,7 +9,7 @@ import app.link.AbstractLink;
 public abstract class AbstractNetworkLink extends AbstractLink {
   /**
    * ConnectionHandler.dispatch installs a DatagramConnection for this link type unless the link is
-   * also a StreamLink.
+   * also a PipeBase.
    */
   public AbstractNetworkLink() {
     super();

@@ -744,7 +744,7 @@ public class SimpleBuffer implements Printable, Externalizable {
         // Only the first size bytes are dumped, not the full capacity.
         if ((bs = m_buffer.data) != null && bs.length > 0 && m_buffer.size > 0) {
             sb.append("\tdata = 0x");
-            sb.append(HexUtil.toHex(bs, m_buffer.size));
+            sb.append(HexUtil.toHex(bs, m_buffer.size)).append(Banner.LINE_SEPARATOR);
         } else {
             sb.append("\t(no data available !)").append(Banner.LINE_SEPARATOR);
         }

@@ -195,6 +195,7 @@ public class IpPacket extends HdlcPacket {
     typeOfService = stream.readInt();
     totalLength = stream.readInt();
     identification = stream.readInt();
+    controlFlags = stream.readInt();
     fragmentOffset = stream.readInt();
     timeToLive = stream.readInt();
     protocol2 = stream.readInt();
@@ -228,6 +229,7 @@ public class IpPacket extends HdlcPacket {
     stream.writeInt( typeOfService );
     stream.writeInt( totalLength );
     stream.writeInt( identification );
+    stream.writeInt( controlFlags );
     stream.writeInt( fragmentOffset );
     stream.writeInt( timeToLive );
     stream.writeInt( protocol2 );

@@ -409,7 +409,7 @@ public class HdlcPacket extends SimplePacket {
                     Banner.LINE_SEPARATOR);
             // After close(), getSize() excludes the FCS, and the dump shows the unstuffed bytes
             // from the start of the buffer.
-            sb.append("\tbytes = 0x").append(HexUtil.bytesToHex(
+            sb.append("\tbytes = 0x").append(HexUtil.toHex(
                     getData(), getSize())).append(Banner.LINE_SEPARATOR);
         }
         else {

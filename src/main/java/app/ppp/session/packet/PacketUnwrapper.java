@@ -1,29 +1,29 @@
 package app.ppp.session.packet;
 
-import app.ppp.HexConverter;
-import app.ppp.connection.Connection;
-import app.ppp.connection.ConnectionException;
+import app.logging.HexUtil;
+import net.talletra.Connection;
+import net.talletra.ConnectionException;
 import app.datagram.DatagramConnection;
 import app.ppp.session.ConnectionHandler;
-import app.ppp.connection.stream.ReadableConnection;
+import net.talletra.stream.ReadableConnection;
 import app.link.network.AbstractNetworkLink;
 import app.util.packet.OffsetOutOfRangeException;
 import app.util.packet.SimpleBuffer;
 import app.util.packet.SimplePacket;
 import a.a.a.ppp.ControlPacket;
 import a.a.a.ppp.HdlcPacket;
-import app.ppp.packet.frame.cbcp.CbcpCallbackAckPacket;
-import app.ppp.packet.frame.cbcp.CbcpCallbackRequestPacket;
-import app.ppp.packet.frame.cbcp.CbcpCallbackResponsePacket;
-import app.ppp.packet.frame.ccp.CcpCodeRejectPacket;
-import app.ppp.packet.frame.ccp.CcpConfigureAckPacket;
-import app.ppp.packet.frame.ccp.CcpConfigureNakPacket;
-import app.ppp.packet.frame.ccp.CcpConfigureRejectPacket;
-import app.ppp.packet.frame.ccp.CcpConfigureRequestPacket;
-import app.ppp.packet.frame.ccp.CcpResetAckPacket;
-import app.ppp.packet.frame.ccp.CcpResetRequestPacket;
-import app.ppp.packet.frame.ccp.CcpTerminateAckPacket;
-import app.ppp.packet.frame.ccp.CcpTerminateRequestPacket;
+import ppp.cbcp.CallbackAck;
+import ppp.cbcp.CallbackRequest;
+import ppp.cbcp.CallbackResponse;
+import ppp.ccp.CodeReject;
+import ppp.ccp.ConfigureAck;
+import ppp.ccp.ConfigureNak;
+import ppp.ccp.ConfigureReject;
+import ppp.ccp.ConfigureRequest;
+import ppp.ccp.ResetAck;
+import ppp.ccp.ResetRequest;
+import ppp.ccp.TerminateAck;
+import ppp.ccp.TerminateRequest;
 import ppp.chap.ChapAuthenticateChallenge;
 import ppp.chap.ChapAuthenticateFailure;
 import ppp.chap.ChapAuthenticateResponse;
@@ -48,9 +48,9 @@ import ppp.lcp.LcpProtocolRejectPacket;
 import ppp.lcp.LcpTerminateAckPacket;
 import ppp.lcp.LcpTerminateRequestPacket;
 import ppp.lcp.LcpTimeRemainingPacket;
-import app.ppp.packet.frame.pap.PapAuthenticateAckPacket;
-import app.ppp.packet.frame.pap.PapAuthenticateNakPacket;
-import app.ppp.packet.frame.pap.PapAuthenticateRequestPacket;
+import ppp.pap.AuthenticateAck;
+import ppp.pap.AuthenticateNak;
+import ppp.pap.AuthenticateRequest;
 import net.ip.packet.IpPacket;
 import a.a.a.a.icmp.EchoRequest;
 import a.a.a.a.icmp.IcmpPacket;
@@ -106,13 +106,13 @@ public final class PacketUnwrapper extends ConnectionHandler {
     HdlcPacket result;
     AbstractNetworkLink l;
     Connection connection;
-    if ((connection = getConnection()) != null) {
+    if ((connection = getDelegate()) != null) {
       if (connection instanceof ReadableConnection) {
         conn = (ReadableConnection)connection;
         packet.reset();
         packet.index = protocol;
         packet.acfCompression = false;
-        DataInputStream stream = (DataInputStream)conn.getStream();
+        DataInputStream stream = (DataInputStream)conn.getInputStream();
         int i = 0;
         // read octets until the 0x7E flag ends the frame
         while (true) {
@@ -133,7 +133,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
             break;
           }
           packet.extend(1);
-          packet.set(i, (byte)read);
+          packet.setByteAt(i, (byte)read);
           i++;
         }
       } else if (connection instanceof DatagramConnection) {
@@ -142,7 +142,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
         packet.index = protocol;
         packet.acfCompression = false;
         // Nothing is read from the datagram link, so the caller gets null.
-        if ((l = (AbstractNetworkLink)datagramConnection.getLink()) != null) {
+        if ((l = (AbstractNetworkLink)datagramConnection.getTransport()) != null) {
           System.out.println("DatagramAdapter.readPacket : not supported !");
         }
         result = null;
@@ -166,7 +166,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
           if (result.protocol == 33) {
             // IP
             ipPacket.copyFrom(result);
-            ipPacket.close();
+            ipPacket.parse();
             SimplePacket.logPacket(ipPacket, 17179869184L);
             // IP protocol numbers 1, 6 and 17 are ICMP, TCP and UDP. Any other value throws.
             switch(ipPacket.protocol2){
@@ -195,7 +195,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new UdpPacket(ipPacket);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid protocol(0x" + HexConverter.toHex(ipPacket.protocol2) + ") of IP");
+                throw new OffsetOutOfRangeException("invalid protocol(0x" + HexUtil.toHex(ipPacket.protocol2) + ") of IP");
             }
           } else if (result.protocol == 49185) {
             // LCP
@@ -205,7 +205,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
             // Each control protocol maps only the codes it lists, and an unknown code throws
             // instead of returning the raw frame. The lcp buffer is shared by LCP, CCP, IPCP, PAP,
             // CHAP and CBCP and is overwritten on each frame.
-            switch(lcp.code){
+            switch(lcp.size2){
               case 1:
                 result = new LcpConfigureRequestPacket(lcp);
                 break;
@@ -246,7 +246,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new LcpTimeRemainingPacket(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexConverter.toHex(lcp.code) + ") of LCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of LCP");
             }
           } else if (result.protocol == 33021) {
             // CCP
@@ -255,43 +255,43 @@ public final class PacketUnwrapper extends ConnectionHandler {
             SimplePacket.logPacket(lcp, 17179869184L);
             // CCP accepts codes 1 to 7 plus 14 and 15, its Reset-Request and Reset-Ack. Codes 8 to
             // 13 throw.
-            switch(lcp.code){
+            switch(lcp.size2){
               case 1:
-                result = new CcpConfigureRequestPacket(lcp);
+                result = new ConfigureRequest(lcp);
                 break;
               case 2:
-                result = new CcpConfigureAckPacket(lcp);
+                result = new ConfigureAck(lcp);
                 break;
               case 3:
-                result = new CcpConfigureNakPacket(lcp);
+                result = new ConfigureNak(lcp);
                 break;
               case 4:
-                result = new CcpConfigureRejectPacket(lcp);
+                result = new ConfigureReject(lcp);
                 break;
               case 5:
-                result = new CcpTerminateRequestPacket(lcp);
+                result = new TerminateRequest(lcp);
                 break;
               case 6:
-                result = new CcpTerminateAckPacket(lcp);
+                result = new TerminateAck(lcp);
                 break;
               case 7:
-                result = new CcpCodeRejectPacket(lcp);
+                result = new CodeReject(lcp);
                 break;
               case 14:
-                result = new CcpResetRequestPacket(lcp);
+                result = new ResetRequest(lcp);
                 break;
               case 15:
-                result = new CcpResetAckPacket(lcp);
+                result = new ResetAck(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexConverter.toHex(lcp.code) + ") of CCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of CCP");
             }
           } else if (result.protocol == 32801) {
             // IPCP
             lcp.copyFrom(result);
             lcp.close();
             SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.code){
+            switch(lcp.size2){
               case 1:
                 result = new IpcpConfigureRequestPacket(lcp);
                 break;
@@ -314,32 +314,32 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new IpcpCodeRejectPacket(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexConverter.toHex(lcp.code) + ") of IPCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of IPCP");
             }
           } else if (result.protocol == 49187) {
             // PAP
             lcp.copyFrom(result);
             lcp.close();
             SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.code){
+            switch(lcp.size2){
               case 1:
-                result = new PapAuthenticateRequestPacket(lcp);
+                result = new AuthenticateRequest(lcp);
                 break;
               case 2:
-                result = new PapAuthenticateAckPacket(lcp);
+                result = new AuthenticateAck(lcp);
                 break;
               case 3:
-                result = new PapAuthenticateNakPacket(lcp);
+                result = new AuthenticateNak(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexConverter.toHex(lcp.code) + ") of PAP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of PAP");
             }
           } else if (result.protocol == 49699) {
             // CHAP
             lcp.copyFrom(result);
             lcp.close();
             SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.code){
+            switch(lcp.size2){
               case 1:
                 result = new ChapAuthenticateChallenge(lcp);
                 break;
@@ -353,30 +353,30 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new ChapAuthenticateFailure(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexConverter.toHex(lcp.code) + ") of CHAP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of CHAP");
             }
           } else if (result.protocol == 49193) {
             // CBCP
             lcp.copyFrom(result);
             lcp.close();
             SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.code){
+            switch(lcp.size2){
               case 1:
-                result = new CbcpCallbackRequestPacket(lcp);
+                result = new CallbackRequest(lcp);
                 break;
               case 2:
-                result = new CbcpCallbackResponsePacket(lcp);
+                result = new CallbackResponse(lcp);
                 break;
               case 3:
-                result = new CbcpCallbackAckPacket(lcp);
+                result = new CallbackAck(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexConverter.toHex(lcp.code) + ") of CBCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of CBCP");
             }
           } else {
             // An unknown protocol is not an error. The labelled break skips the close and log
             // below and returns the raw frame.
-            System.out.println("PPPPacketConnection.unwrap : protocol(0x" + HexConverter.toHex(result.protocol) + ") not supported !");
+            System.out.println("PPPPacketConnection.unwrap : protocol(0x" + HexUtil.toHex(result.protocol) + ") not supported !");
             break unwrap;
           }
           // This is reached only after a typed packet has replaced result, so only decoded packets
@@ -385,10 +385,10 @@ public final class PacketUnwrapper extends ConnectionHandler {
           SimplePacket.logPacket(result, 17179869184L);
         }
         if (result == null) {
-          throw new OffsetOutOfRangeException("fail to unwrap packet(0x" + HexConverter.toHex(result.timestamp) + ")");
+          throw new OffsetOutOfRangeException("fail to unwrap packet(0x" + HexUtil.toHex(result.timestamp) + ")");
         }
         result.timestamp = result.offset;
-        if ((result.protocol == 49185) && ((result.code == 5) || (result.code == 6))) {
+        if ((result.protocol == 49185) && ((result.size2 == 5) || (result.size2 == 6))) {
           // LCP Terminate-Request / Terminate-Ack
         }
       } else {

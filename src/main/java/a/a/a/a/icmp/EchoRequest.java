@@ -29,7 +29,7 @@ public final class EchoRequest extends IcmpEcho {
         
         sb.append("\tidentifier = 0x").append(HexUtil.toHex(
                 (short) identifier)).append(Banner.LINE_SEPARATOR);
-        sb.append("\tsequence = 0x").append(HexUtil.toHex((short) code)).append(
+        sb.append("\tsequence = 0x").append(HexUtil.toHex((short) offset)).append(
                 Banner.LINE_SEPARATOR);
         sb.append("\tdatagram = 0x").append(HexUtil.toHex(datagram)).append(
                 Banner.LINE_SEPARATOR);

@@ -75,11 +75,9 @@ public final class TcpPacket extends IpPacket {
         
         // The data offset counts 32-bit words, and 5 is the fixed 20-byte header with no options.
         // With 8, the next (8 - 5) << 2 = 12 bytes are options.
-        if(dataOffset <= 5)
-            return;
-        
         // header words beyond the fixed 5 hold the options
-        options2 = OptionPacket.readInto(readBytes((dataOffset - 5)<<2));
+        if(dataOffset > 5)
+            options2 = OptionPacket.readInto(readBytes((dataOffset - 5)<<2));
         
         if(!atEnd()) {
             datagram = readRemaining();
