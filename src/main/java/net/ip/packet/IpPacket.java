@@ -162,7 +162,8 @@ public class IpPacket extends HdlcPacket {
     sourceAddress = readInt();
     destinationAddress = readInt();
 
-    /* unpack options, if any */
+    /* unpack options, if any; a header without options leaves none */
+    options = null;
     if( headerLength > 5 ) {
       /* header length is counted in 32-bit words */
       long size = (headerLength - 5) << 2;

@@ -16,6 +16,8 @@ import app.logging.LogManager;
 import app.util.packet.OffsetOutOfRangeException;
 import app.util.packet.SimplePacket;
 
+import java.nio.ByteBuffer;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -81,6 +83,18 @@ public class IpDecodeTest {
     assertTrue(good, good.contains("ip_checksum = 0x1e50 (GOOD)"));
     String bad = stdout(() -> read(IP_WITH_OPTION.replace("4001", "3f01")));
     assertTrue(bad, bad.contains("ip_checksum = 0x1e50 (BAD)"));
+  }
+
+  @Test
+  public void ipHeaderWithoutOptionsDropsTheOptionsOfTheFrameBefore() throws Throwable {
+    byte[] first = Frames.frame("ff030021 460000250001400040111e3bc0a80001c0a80002 88041234 04d20035000d35a7 68656c6c6f");
+    byte[] second = Frames.frame(UNREACHABLE);
+    PacketUnwrapper unwrapper = Frames.open(ByteBuffer.allocate(first.length + second.length).put(first).put(second).array());
+    LogManager.setEnabled(17179869184L);
+    String withOption = stdout(unwrapper::readPacket);
+    assertTrue(withOption, withOption.contains("stream_id = 0x00001234") && withOption.contains("(GOOD)"));
+    String without = stdout(unwrapper::readPacket);
+    assertTrue(without, without.contains("internal_header_length = 5") && !without.contains("StreamIdentifier"));
   }
 
   @Test
