@@ -101,8 +101,9 @@ public class CallbackOptionPacket extends PppOption
 		
 		buffer.append("\tlength").append(" = ").append(this.total).append(Banner.LINE_SEPARATOR);
 
-		// Each address is written straight to writer. The address lines therefore come out before
-		// the header, which is printed only at the end.
+		// The header goes out first, then each address is written straight to writer.
+		writer.print(buffer.toString());
+
 		for (int loop = 0; this.subOptions != null && loop < this.subOptions.size(); loop++)
 		{
 			if ((address = (CallbackAddress)this.subOptions.elementAt(loop)) != null)
@@ -110,8 +111,6 @@ public class CallbackOptionPacket extends PppOption
 				address.dump(writer);
 			}
 		}
-
-		writer.print(buffer.toString());
 	}
 
 }

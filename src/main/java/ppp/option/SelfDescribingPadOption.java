@@ -17,7 +17,7 @@ public final class SelfDescribingPadOption extends LcpOptionPacket
 
 	public SelfDescribingPadOption()
 	{
-		super();
+		super(10);
 	}
 
 	public SelfDescribingPadOption(PppOption option)

@@ -82,11 +82,10 @@ public final class BufferInputStream extends InputStream {
 
 
     public int read() throws IOException {
-        if (buffer != null) {
+        if (buffer != null && !buffer.atEnd()) {
             try {
                 // Masking maps a signed byte to 0..255, e.g. (byte) -1 becomes 255, so -1 is
-                // returned only when there is no buffer. A read past the end depends on readByte
-                // throwing.
+                // returned only when there is no buffer or nothing is left to read.
                 return buffer.readByte() & 0xff;
             } catch (Exception e) {
                 throw new IOException(e.getMessage());
@@ -104,9 +103,9 @@ public final class BufferInputStream extends InputStream {
             if ((data = read()) != -1) {
                 b[i] = (byte) data;
             } else {
-                // The loop stops early only when read returns -1, which happens only with no
-                // buffer; then this returns 0.
-                return i;
+                // The loop stops early only when read returns -1, at the end or with no buffer;
+                // -1 is passed on when no byte was read.
+                return (i > 0) ? i : -1;
             }
         }
         return b.length;
@@ -121,7 +120,7 @@ public final class BufferInputStream extends InputStream {
             if ((data = read()) != -1) {
                 b[off + i] = (byte) data;
             } else {
-                return i;
+                return (i > 0) ? i : -1;
             }
         }
         return len;

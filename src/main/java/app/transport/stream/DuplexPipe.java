@@ -24,7 +24,7 @@ public final class DuplexPipe extends PipeBase {
 
 
     /**
-     * Returns the input-side buffer only; null before open.
+     * Returns the buffer that the input and output share; null before open.
      */
     public SimpleBuffer getBuffer() {
         if (input2 != null) {
@@ -37,13 +37,13 @@ public final class DuplexPipe extends PipeBase {
 
     public void open() throws LinkException {
         try {
-            // The input and output wrappers sit on two separate buffers, so bytes written to the
-            // output are never read back from this pipe's input.
+            // The input and output wrappers share one buffer, so bytes written to the output are
+            // read back from this pipe's input once its position is reset.
             input2 = new BufferInputStream(new SimpleBuffer());
 
             input = new PipeInput(input2);
 
-            output2 = new BufferOutputStream(new SimpleBuffer());
+            output2 = new BufferOutputStream(input2.getBuffer());
 
             output = new ChecksumOutputStream(output2);
         } catch (Exception e) {

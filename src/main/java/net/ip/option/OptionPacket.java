@@ -30,6 +30,7 @@ public class OptionPacket extends SimpleBuffer {
 
   public OptionPacket( OptionPacket pkt ) {
     super( pkt );
+    optionType = pkt.optionType;
   }
 
   /** Parses the option data; there are no parameters by default. */

@@ -88,9 +88,9 @@ public class IpPacket extends HdlcPacket {
     checksumOk = pkt.checksumOk;
     sourceAddress = pkt.sourceAddress;
     destinationAddress = pkt.destinationAddress;
-    // The options Vector is shared with pkt, not copied, so changes through either packet are seen
-    // by both.
-    options = pkt.options;
+    // The options Vector is copied, so emptying it in finalize leaves pkt's list as it was; the
+    // option objects themselves are shared.
+    options = (pkt.options != null) ? new Vector( pkt.options ) : null;
   }
 
   /**
@@ -99,8 +99,7 @@ public class IpPacket extends HdlcPacket {
   public void finalize() {
     super.finalize();
 
-    // Clearing the Vector also empties it for any packet that shares it through the copy
-    // constructor or copyFrom.
+    // Each copy holds its own Vector, so clearing it here empties no other packet's options.
     if( options != null ) {
       options.removeAllElements();
       options = null;
@@ -123,8 +122,8 @@ public class IpPacket extends HdlcPacket {
     checksumOk = pkt.checksumOk;
     sourceAddress = pkt.sourceAddress;
     destinationAddress = pkt.destinationAddress;
-    // As in the copy constructor, the options Vector is shared rather than copied.
-    options = pkt.options;
+    // As in the copy constructor, the options Vector is copied rather than shared.
+    options = (pkt.options != null) ? new Vector( pkt.options ) : null;
   }
 
   /**

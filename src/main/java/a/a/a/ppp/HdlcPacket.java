@@ -125,9 +125,12 @@ public class HdlcPacket extends SimplePacket {
                     throw new OffsetOutOfRangeException(
                             "invalid control and not supported");
                 
-                // With address and control present, the protocol is always read as two bytes. For
-                // example, FF 03 C0 21 gives 0xC021.
-                protocol = readUnsignedShort();
+                // After address and control, an odd byte is a one-byte compressed protocol, as in
+                // FF 03 21; an even one is the high byte of two, as in FF 03 C0 21 for 0xC021.
+                protocol = readUnsignedByte();
+                pfCompression = BitUtil.isOdd(protocol);
+                if(!pfCompression)
+                    protocol = (protocol<<8) | readUnsignedByte();
             }
             else {
                 pfCompression = true;

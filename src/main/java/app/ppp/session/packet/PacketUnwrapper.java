@@ -116,11 +116,6 @@ public final class PacketUnwrapper extends ConnectionHandler {
         int i = 0;
         // read octets until the 0x7E flag ends the frame
         while (true) {
-          // The check runs before each read. With a capacity of 1500, 1500 octets are stored and
-          // the next pass throws, even if the next octet would have been the flag.
-          if (i >= packet.capacity()) {
-            throw new IOException("too many octets");
-          }
           int read;
           // End of stream in mid-frame throws, so a partial frame is never returned.
           if ((read = stream.read()) == -1) {
@@ -131,6 +126,11 @@ public final class PacketUnwrapper extends ConnectionHandler {
           if (read == 126) {
             result = packet;
             break;
+          }
+          // The check runs after the flag test, so a frame that fills the capacity still ends at
+          // its flag; only an octet beyond the capacity throws.
+          if (i >= packet.capacity()) {
+            throw new IOException("too many octets");
           }
           packet.extend(1);
           packet.setByteAt(i, (byte)read);
@@ -176,7 +176,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 ipv4Packet.close();
                 SimplePacket.logPacket(ipv4Packet, 17179869184L);
                 switch(ipv4Packet.type){
-                  case 1:
+                  case 0:
                     result = new EchoRequest(ipv4Packet);
                     break;
                   case 8:

@@ -15,6 +15,8 @@ import a.a.a.a.udp.UdpPacket;
 import app.logging.LogManager;
 import app.util.packet.OffsetOutOfRangeException;
 import app.util.packet.SimplePacket;
+import net.ip.option.OptionPacket;
+import net.ip.packet.IpPacket;
 
 import java.nio.ByteBuffer;
 
@@ -27,6 +29,7 @@ public class IpDecodeTest {
   static final String UNREACHABLE = IP + "0020000140004001b988c0a80001c0a80002 0301fcfe0000000000000000";
   static final String UDP = IP + "0021000140004011b977c0a80001c0a80002 04d20035000d35a7 68656c6c6f";
   static final String IP_WITH_OPTION = "ff030021 460000200001400040011e50c0a80001c0a80002 88041234 0800e5ca12340001";
+  static final String UDP_WITH_OPTION = "ff030021 460000250001400040111e3bc0a80001c0a80002 88041234 04d20035000d35a7 68656c6c6f";
 
   @After
   public void levelsOff() {
@@ -87,7 +90,7 @@ public class IpDecodeTest {
 
   @Test
   public void ipHeaderWithoutOptionsDropsTheOptionsOfTheFrameBefore() throws Throwable {
-    byte[] first = Frames.frame("ff030021 460000250001400040111e3bc0a80001c0a80002 88041234 04d20035000d35a7 68656c6c6f");
+    byte[] first = Frames.frame(UDP_WITH_OPTION);
     byte[] second = Frames.frame(UNREACHABLE);
     PacketUnwrapper unwrapper = Frames.open(ByteBuffer.allocate(first.length + second.length).put(first).put(second).array());
     LogManager.setEnabled(17179869184L);
@@ -95,6 +98,16 @@ public class IpDecodeTest {
     assertTrue(withOption, withOption.contains("stream_id = 0x00001234") && withOption.contains("(GOOD)"));
     String without = stdout(unwrapper::readPacket);
     assertTrue(without, without.contains("internal_header_length = 5") && !without.contains("StreamIdentifier"));
+  }
+
+  @Test
+  public void ipOptionsKeepTheirTypeAndOutliveADroppedCopy() throws Exception {
+    OptionPacket option = (OptionPacket) OptionPacket.readInto(Frames.hex("88041234")).get(0);
+    String type = dump(new OptionPacket(option));
+    assertTrue(type, type.contains("type = 0x88 (stream identifier)"));
+    IpPacket packet = (IpPacket) read(UDP_WITH_OPTION);
+    new IpPacket(packet).finalize();
+    assertTrue(dump(new IpPacket(packet)).contains("stream_id = 0x00001234"));
   }
 
   @Test

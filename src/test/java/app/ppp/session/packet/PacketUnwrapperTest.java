@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import a.a.a.ppp.HdlcPacket;
 import app.link.network.AbstractNetworkLink;
 import app.logging.LogManager;
+import app.transport.stream.DuplexPipe;
 import app.util.packet.OffsetOutOfRangeException;
 import app.util.packet.SimplePacket;
 import ppp.cbcp.CallbackRequest;
@@ -102,12 +103,12 @@ public class PacketUnwrapperTest {
 
   @Test
   public void stuffedOctetsAndFcsOfAnUnknownProtocol() throws Exception {
-    byte[] octets = frame("ff030101 7e7d11");
+    byte[] octets = frame("ff030201 7e7d11");
     assertTrue(Arrays.toString(octets), octets[4] == 0x7D && octets[5] == 0x5E && octets[6] == 0x7D && octets[7] == 0x5D);
     SimplePacket packet = open(octets).readPacket();
     assertSame(HdlcPacket.class, packet.getClass());
     String dump = dump(packet);
-    assertTrue(dump, dump.contains("protocol = 0x0101") && dump.contains("bytes = 0xff0301017e7d11"));
+    assertTrue(dump, dump.contains("protocol = 0x0201") && dump.contains("bytes = 0xff0302017e7d11"));
     assertTrue(dump, dump.contains("(GOOD)"));
 
     octets[8] ^= 0x01;
@@ -120,6 +121,10 @@ public class PacketUnwrapperTest {
     HdlcPacket packet = (HdlcPacket) read("57 600000000000");
     assertEquals(0x57, packet.protocol);
     assertTrue(dump(packet).contains("pf_compression = true"));
+    HdlcPacket protocolOnly = (HdlcPacket) read("ff03 57 600000000000");
+    assertEquals(0x57, protocolOnly.protocol);
+    String dump = dump(protocolOnly);
+    assertTrue(dump, dump.contains("acf_compression = false") && dump.contains("pf_compression = true"));
   }
 
   @Test
@@ -134,10 +139,18 @@ public class PacketUnwrapperTest {
   public void readErrors() throws Exception {
     OffsetOutOfRangeException code = assertThrows(OffsetOutOfRangeException.class, () -> read("ff03c021 0e010004"));
     assertEquals("invalid code(0x0000000e) of LCP", code.getMessage());
-    byte[] noFlag = new byte[2048];
-    Arrays.fill(noFlag, (byte) 0x11);
-    PacketUnwrapper unwrapper = open(noFlag);
-    assertEquals("too many octets", assertThrows(IOException.class, unwrapper::readPacket).getMessage());
+    PacketUnwrapper unwrapper = open(Frames.hex("ff03c021 09010008"));
+    assertEquals("unexpected end of stream", assertThrows(IOException.class, unwrapper::readPacket).getMessage());
+  }
+
+  @Test
+  public void framesWrittenToThePipeOutputAreReadFromItsInput() throws Exception {
+    DuplexPipe pipe = new DuplexPipe();
+    PacketUnwrapper unwrapper = new PacketUnwrapper();
+    unwrapper.dispatch(pipe);
+    pipe.getOutput().write(frame(LCP_CONFIGURE_REQUEST));
+    pipe.getInput().reset();
+    assertSame(LcpConfigureRequestPacket.class, unwrapper.readPacket().getClass());
   }
 
   static final class NetworkLink extends AbstractNetworkLink {

@@ -80,7 +80,7 @@ public class IcmpPacket extends IpPacket {
         sb.append("\ttype = ").append(type).append(" (");
         
         sb.append(
-                type == 1 ? "echo reply" :
+                type == 0 ? "echo reply" :
                 type == 3 ? "destination unreachable" :
                 type == 4 ? "source quench" :
                 type == 5 ? "redirect" :
