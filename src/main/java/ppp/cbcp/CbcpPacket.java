@@ -22,8 +22,8 @@ public class CbcpPacket extends ControlPacket {
 	/**
 	 * The second argument is never used; the superclass always receives 0.
 	 */
-	public CbcpPacket(int type, int s) {
-		super(type, 0);
+	public CbcpPacket(int code, int identifier) {
+		super(code, 0);
 	}
 
 	public CbcpPacket(ControlPacket stream) {
@@ -69,7 +69,7 @@ public class CbcpPacket extends ControlPacket {
 
 					// allocate appropriate option
 					CallbackOptionPacket opt;
-					switch (ps.size2) {
+					switch (ps.code) {
 						case 1:
 							opt =
 								new NoCallbackOption(ps);

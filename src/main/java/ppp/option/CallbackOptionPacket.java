@@ -8,7 +8,7 @@ import app.util.packet.OffsetOutOfRangeException;
 import java.util.Vector;
 
 /**
- * Base class of the callback options. size2 holds the callback type, and dumpNamed names types 1
+ * Base class of the callback options. code holds the callback type, and dumpNamed names types 1
  * to 4.
  */
 public class CallbackOptionPacket extends PppOption
@@ -90,12 +90,12 @@ public class CallbackOptionPacket extends PppOption
 		CallbackAddress	address;
 
 		(buffer = new StringBuffer()).append(name).append(".dump : show parameters !").append(Banner.LINE_SEPARATOR);
-		(buffer.append("\ttype").append(" = ").append("0x").append(HexUtil.toHex((byte)this.size2)).append(" (").
+		(buffer.append("\ttype").append(" = ").append("0x").append(HexUtil.toHex((byte)this.code)).append(" (").
 		append(
-			this.size2 == 1		? "no callback" :
-			this.size2 == 2		? "a user-specifiable number" :
-			this.size2 == 3		? "a pre-specified or administrator specified number" :
-			this.size2 == 4		? "any of a list of numbers" :
+			this.code == 1		? "no callback" :
+			this.code == 2		? "a user-specifiable number" :
+			this.code == 3		? "a pre-specified or administrator specified number" :
+			this.code == 4		? "any of a list of numbers" :
 														"reserved"
 		)).append(")").append(Banner.LINE_SEPARATOR);
 		

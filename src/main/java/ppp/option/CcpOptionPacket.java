@@ -1,7 +1,7 @@
 package ppp.option;
 
 /**
- * Base class of the CCP options. size2 holds the type byte and total holds the length byte, as
+ * Base class of the CCP options. code holds the type byte and total holds the length byte, as
  * PppOption.read sets them.
  */
 public class CcpOptionPacket extends PppOption
@@ -33,18 +33,18 @@ public class CcpOptionPacket extends PppOption
 		StringBuffer buffer;
 
 		(buffer = new StringBuffer()).append("CCPOptionPacket").append(".dump : ").append("show parameters !").append(app.logging.Banner.LINE_SEPARATOR);
-		(buffer.append("\ttype").append(" = ").append("0x").append(app.logging.HexUtil.toHex((byte)this.size2)).append(" (").
+		(buffer.append("\ttype").append(" = ").append("0x").append(app.logging.HexUtil.toHex((byte)this.code)).append(" (").
 		append(
-			this.size2 == 0		? "OUI" :
-			this.size2 == 1		? "predictor type1" :
-			this.size2 == 2		? "predictor type2" :
-			this.size2 == 3		? "puddle jumper" :
-			this.size2 == 16	? "hewlett packard ppc" :
-			this.size2 == 17	? "stac electronics lzs" :
-			this.size2 == 18	? "microsoft ppc" :
-			this.size2 == 19	? "gandalf fza" :
-			this.size2 == 20	? "v42bis compression" :
-			this.size2 == 21	? "bsd lzw compress" :
+			this.code == 0		? "OUI" :
+			this.code == 1		? "predictor type1" :
+			this.code == 2		? "predictor type2" :
+			this.code == 3		? "puddle jumper" :
+			this.code == 16	? "hewlett packard ppc" :
+			this.code == 17	? "stac electronics lzs" :
+			this.code == 18	? "microsoft ppc" :
+			this.code == 19	? "gandalf fza" :
+			this.code == 20	? "v42bis compression" :
+			this.code == 21	? "bsd lzw compress" :
 								  "reserved"
 		)).append(")").append(app.logging.Banner.LINE_SEPARATOR);
 		

@@ -1,7 +1,7 @@
 package ppp.option;
 
 /**
- * Base class of the IPCP options. size2 holds the type byte and total holds the length byte, as
+ * Base class of the IPCP options. code holds the type byte and total holds the length byte, as
  * PppOption.read sets them.
  */
 public class IpcpOptionPacket extends PppOption
@@ -33,15 +33,15 @@ public class IpcpOptionPacket extends PppOption
 		StringBuffer buffer;
 
 		(buffer = new StringBuffer()).append("IPCPOptionPacket").append(".dump : ").append("show parameters !").append(app.logging.Banner.LINE_SEPARATOR);
-		(buffer.append("\ttype").append(" = ").append("0x").append(app.logging.HexUtil.toHex((byte)this.size2)).append(" (").
+		(buffer.append("\ttype").append(" = ").append("0x").append(app.logging.HexUtil.toHex((byte)this.code)).append(" (").
 		append(
-			this.size2 == 1			? "ip addresses" :
-			this.size2 == 2			? "ip compression protocol" :
-			this.size2 == 3			? "ip address" :
-			this.size2 == 129		? "primary dns server address" :
-			this.size2 == 130		? "primary nbns server address" :
-			this.size2 == 131		? "secondary dns server address" :
-			this.size2 == 132		? "secondary nbns server address" :
+			this.code == 1			? "ip addresses" :
+			this.code == 2			? "ip compression protocol" :
+			this.code == 3			? "ip address" :
+			this.code == 129		? "primary dns server address" :
+			this.code == 130		? "primary nbns server address" :
+			this.code == 131		? "secondary dns server address" :
+			this.code == 132		? "secondary nbns server address" :
 					"reserved"
 		)).append(")").append(app.logging.Banner.LINE_SEPARATOR);
 		

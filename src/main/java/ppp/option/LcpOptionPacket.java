@@ -3,7 +3,7 @@ package ppp.option;
 import app.logging.HexUtil;
 
 /**
- * Base class of the LCP options. size2 holds the option type byte and total holds the length byte,
+ * Base class of the LCP options. code holds the option type byte and total holds the length byte,
  * as PppOption.read stores them.
  */
 public class LcpOptionPacket extends PppOption
@@ -35,24 +35,24 @@ public class LcpOptionPacket extends PppOption
 		StringBuffer buffer;
 
 		(buffer = new StringBuffer()).append("LCPOptionPacket").append(".dump : ").append("show parameters !").append(app.logging.Banner.LINE_SEPARATOR);
-		(buffer.append("\ttype").append(" = ").append("0x").append(HexUtil.toHex((byte)this.size2)).append(" (").
+		(buffer.append("\ttype").append(" = ").append("0x").append(HexUtil.toHex((byte)this.code)).append(" (").
 		append(
-			this.size2 == 1		? "maximum receive unit" :
-			this.size2 == 2		? "async control character map" :
-			this.size2 == 3		? "authentication protocol" :
-			this.size2 == 4		? "quality protocol" :
-			this.size2 == 5		? "magic number" :
-			this.size2 == 7		? "protocol field compression (deprecated)" :
-			this.size2 == 8		? "address and control field compression" :
-			this.size2 == 9		? "fcs alternatives" :
-			this.size2 == 10	? "self describing pad" :
-			this.size2 == 13	? "callback" :
-			this.size2 == 15	? "compound frames (deprecated)" :
-			this.size2 == 17	? "multilink max receive reconstructed unit" :
-			this.size2 == 18	? "multilink short sequence number header format" :
-			this.size2 == 19	? "multilink endpoint discriminator" :
-			this.size2 == 23	? "link discriminator for BACP" :
-			this.size2 == 27	? "multilink header format" :
+			this.code == 1		? "maximum receive unit" :
+			this.code == 2		? "async control character map" :
+			this.code == 3		? "authentication protocol" :
+			this.code == 4		? "quality protocol" :
+			this.code == 5		? "magic number" :
+			this.code == 7		? "protocol field compression (deprecated)" :
+			this.code == 8		? "address and control field compression" :
+			this.code == 9		? "fcs alternatives" :
+			this.code == 10	? "self describing pad" :
+			this.code == 13	? "callback" :
+			this.code == 15	? "compound frames (deprecated)" :
+			this.code == 17	? "multilink max receive reconstructed unit" :
+			this.code == 18	? "multilink short sequence number header format" :
+			this.code == 19	? "multilink endpoint discriminator" :
+			this.code == 23	? "link discriminator for BACP" :
+			this.code == 27	? "multilink header format" :
 															 "Reserved until 14-Oct-2002"
 		)).append(")").append(app.logging.Banner.LINE_SEPARATOR);
 		

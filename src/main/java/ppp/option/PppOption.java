@@ -46,7 +46,7 @@ public class PppOption extends SimplePacket
 	| value		N byte		the value of the option.
 	|--------------------------------------------------------------------------------------
 	*/
-		if ((this.size2 = input.read()) < 0)
+		if ((this.code = input.read()) < 0)
 		{
 			// input.read returns -1 at end of stream, so empty input fails here.
 			throw new IOException("fail to read type of option");

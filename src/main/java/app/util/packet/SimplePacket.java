@@ -18,7 +18,7 @@ public class SimplePacket extends SimpleBuffer {
 
     public int total;
 
-    public int size2;
+    public int code;
 
     private int error;
 
@@ -34,25 +34,25 @@ public class SimplePacket extends SimpleBuffer {
     }
 
     /**
-     * Construction with the expected value for size2.
+     * Construction with a code.
      * 
-     * @param expected The value for size2.
+     * @param code The value for code.
      */
-    public SimplePacket(int expected) {
+    public SimplePacket(int code) {
         // super() still runs implicitly, so the 2048-byte parent array is allocated here as well.
-        size2 = expected;
+        this.code = code;
     }
 
     /**
-     * Construction with the expected value for size2 and an offset.
+     * Construction with a code and an offset.
      * 
-     * @param expected The value for size2.
+     * @param code The value for code.
      * 
-     * @param position The value for offset.
+     * @param offset The value for offset.
      */
-    public SimplePacket(int expected, int position) {
-        size2 = expected;
-        offset = position;
+    public SimplePacket(int code, int offset) {
+        this.code = code;
+        this.offset = offset;
     }
 
     /**
@@ -66,7 +66,7 @@ public class SimplePacket extends SimpleBuffer {
         super(original);
         address = original.address;
         total = original.total;
-        size2 = original.size2;
+        code = original.code;
         error = original.error;
         offset = original.offset;
         priority = original.priority;
@@ -92,7 +92,7 @@ public class SimplePacket extends SimpleBuffer {
         // therefore also clears the other's address.
         address = original.address;
         total = original.total;
-        size2 = original.size2;
+        code = original.code;
         error = original.error;
         offset = original.offset;
         priority = original.priority;
@@ -108,7 +108,7 @@ public class SimplePacket extends SimpleBuffer {
         if (address != null)
             address.reset();
         total = 0;
-        size2 = 0;
+        code = 0;
         offset = 0;
         priority = 0;
         error = 0;
@@ -136,7 +136,7 @@ public class SimplePacket extends SimpleBuffer {
             address.writeExternal(out);
         // The five ints follow in this fixed order, which readExternal repeats.
         out.writeInt(total);
-        out.writeInt(size2);
+        out.writeInt(code);
         out.writeInt(error);
         out.writeInt(offset);
         out.writeInt(priority);
@@ -157,7 +157,7 @@ public class SimplePacket extends SimpleBuffer {
             address.readExternal(in);
         }
         total = in.readInt();
-        size2 = in.readInt();
+        code = in.readInt();
         error = in.readInt();
         offset = in.readInt();
         priority = in.readInt();
@@ -169,7 +169,7 @@ public class SimplePacket extends SimpleBuffer {
      * @param pw The PrinterWriter byte destination to print in.
      */
     public void printTo(PrintWriter pw) {
-        // Only the nonzero total, error and priority are printed. size2, offset and the parent's
+        // Only the nonzero total, error and priority are printed. code, offset and the parent's
         // buffer fields are not printed here.
         pw.println("SimplePacket.dump : show parameters !");
         StringBuffer sb = new StringBuffer();

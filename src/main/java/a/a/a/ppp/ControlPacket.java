@@ -7,16 +7,16 @@ import app.util.packet.OffsetOutOfRangeException;
 import java.io.PrintWriter;
 
 /**
- * Base PPP control packet. size2 holds the code, offset holds the identifier and total holds the
- * length field read by close().
+ * Base PPP control packet. close() reads the code into code, the identifier into offset and the
+ * length field into total.
  */
 public class ControlPacket extends HdlcPacket {
     public ControlPacket() {
 
     }
 
-    public ControlPacket(int protocol, int length) {
-        super(protocol, length);
+    public ControlPacket(int code, int identifier) {
+        super(code, identifier);
     }
 
     public ControlPacket(ControlPacket packet) {
@@ -39,7 +39,7 @@ public class ControlPacket extends HdlcPacket {
     // reads code, identifier and total length of the control header
     public void close() throws OffsetOutOfRangeException {
         // Order follows the wire header: code byte, identifier byte, then a two-byte length.
-        this.size2 = readUnsignedByte();
+        this.code = readUnsignedByte();
         this.offset = readUnsignedByte();
         this.total = readUnsignedShort();
     }
@@ -61,11 +61,11 @@ public class ControlPacket extends HdlcPacket {
             case 33021:
                 buffer.append("CCPPacket.dump : show parameters !")
                         .append(Banner.LINE_SEPARATOR);
-                // size2 comes from an unsigned byte (0..255), so the cast to byte keeps the same 8
+                // code comes from an unsigned byte (0..255), so the cast to byte keeps the same 8
                 // bits for the hex output.
                 buffer.append("\tcode = 0x")
-                        .append(HexUtil.toHex((byte) this.size2)).append(" (");
-                switch (this.size2) {
+                        .append(HexUtil.toHex((byte) this.code)).append(" (");
+                switch (this.code) {
                     case 1:
                         buffer.append("Configure-Request");
                         break;
@@ -113,8 +113,8 @@ public class ControlPacket extends HdlcPacket {
                 buffer.append("IPCPPacket.dump : show parameters !")
                         .append(Banner.LINE_SEPARATOR);
                 buffer.append("\tcode = 0x")
-                        .append(HexUtil.toHex((byte) this.size2)).append(" (");
-                switch (this.size2) {
+                        .append(HexUtil.toHex((byte) this.code)).append(" (");
+                switch (this.code) {
                     case 1:
                         buffer.append("Configure-Request");
                         break;
@@ -152,10 +152,10 @@ public class ControlPacket extends HdlcPacket {
                 buffer.append("PAPPacket.dump : show parameters !")
                         .append(Banner.LINE_SEPARATOR);
                 buffer.append("\tcode = 0x")
-                        .append(HexUtil.toHex((byte) this.size2)).append(" (");
+                        .append(HexUtil.toHex((byte) this.code)).append(" (");
                 // This protocol uses codes 1..3 for authentication rather than the
                 // configure/terminate set.
-                switch (this.size2) {
+                switch (this.code) {
                     case 1:
                         buffer.append("Authenticate-Request");
                         break;
@@ -177,8 +177,8 @@ public class ControlPacket extends HdlcPacket {
                 buffer.append("LCPPacket.dump : show parameters !")
                         .append(Banner.LINE_SEPARATOR);
                 buffer.append("\tcode = 0x")
-                        .append(HexUtil.toHex((byte) this.size2)).append(" (");
-                switch (this.size2) {
+                        .append(HexUtil.toHex((byte) this.code)).append(" (");
+                switch (this.code) {
                     case 1:
                         buffer.append("Configure-Request");
                         break;
@@ -243,7 +243,7 @@ public class ControlPacket extends HdlcPacket {
                         .append(Banner.LINE_SEPARATOR);
 
                 buffer.append("\tcode = 0x")
-                        .append(HexUtil.toHex((byte) this.size2))
+                        .append(HexUtil.toHex((byte) this.code))
                         .append(Banner.LINE_SEPARATOR);
         }
         // Reached by every case except 0x0021.

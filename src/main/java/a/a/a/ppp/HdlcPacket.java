@@ -27,8 +27,8 @@ public class HdlcPacket extends SimplePacket {
     public HdlcPacket() {
     }
     
-    public HdlcPacket(int capacity, int type) {
-        super(capacity, type);
+    public HdlcPacket(int code, int offset) {
+        super(code, offset);
     }
     
     /**

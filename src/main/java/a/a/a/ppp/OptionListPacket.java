@@ -74,11 +74,11 @@ public class OptionListPacket extends ControlPacket {
                 PppOption raw = new PppOption();
                 raw.read(dataStream);
                 PppOption option;
-                // The option type in raw.size2 is only meaningful per protocol, so the same type
+                // The option type in raw.code is only meaningful per protocol, so the same type
                 // number maps to different classes under LCP, IPCP and CCP.
                 switch (this.protocol) {
                     case 49185:
-                        switch (raw.size2) {
+                        switch (raw.code) {
                             case 1:
                                 option = new MaximumReceiveUnitOption(
                                         raw);
@@ -158,7 +158,7 @@ public class OptionListPacket extends ControlPacket {
                         break;
 
                     case 32801:
-                        switch (raw.size2) {
+                        switch (raw.code) {
                             case 1:
                                 option = new IpAddressesOption(
                                         raw);
@@ -203,7 +203,7 @@ public class OptionListPacket extends ControlPacket {
                         break;
 
                     case 33021:
-                        switch (raw.size2) {
+                        switch (raw.code) {
                             // CCP type 0 gets its own OUI wrapper. Several other types share one
                             // compression-type wrapper below.
                             case 0:

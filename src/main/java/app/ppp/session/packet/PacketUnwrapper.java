@@ -205,7 +205,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
             // Each control protocol maps only the codes it lists, and an unknown code throws
             // instead of returning the raw frame. The lcp buffer is shared by LCP, CCP, IPCP, PAP,
             // CHAP and CBCP and is overwritten on each frame.
-            switch(lcp.size2){
+            switch(lcp.code){
               case 1:
                 result = new LcpConfigureRequestPacket(lcp);
                 break;
@@ -246,7 +246,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new LcpTimeRemainingPacket(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of LCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of LCP");
             }
           } else if (result.protocol == 33021) {
             // CCP
@@ -255,7 +255,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
             SimplePacket.logPacket(lcp, 17179869184L);
             // CCP accepts codes 1 to 7 plus 14 and 15, its Reset-Request and Reset-Ack. Codes 8 to
             // 13 throw.
-            switch(lcp.size2){
+            switch(lcp.code){
               case 1:
                 result = new ConfigureRequest(lcp);
                 break;
@@ -284,14 +284,14 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new ResetAck(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of CCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of CCP");
             }
           } else if (result.protocol == 32801) {
             // IPCP
             lcp.copyFrom(result);
             lcp.close();
             SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.size2){
+            switch(lcp.code){
               case 1:
                 result = new IpcpConfigureRequestPacket(lcp);
                 break;
@@ -314,14 +314,14 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new IpcpCodeRejectPacket(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of IPCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of IPCP");
             }
           } else if (result.protocol == 49187) {
             // PAP
             lcp.copyFrom(result);
             lcp.close();
             SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.size2){
+            switch(lcp.code){
               case 1:
                 result = new AuthenticateRequest(lcp);
                 break;
@@ -332,14 +332,14 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new AuthenticateNak(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of PAP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of PAP");
             }
           } else if (result.protocol == 49699) {
             // CHAP
             lcp.copyFrom(result);
             lcp.close();
             SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.size2){
+            switch(lcp.code){
               case 1:
                 result = new ChapAuthenticateChallenge(lcp);
                 break;
@@ -353,14 +353,14 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new ChapAuthenticateFailure(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of CHAP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of CHAP");
             }
           } else if (result.protocol == 49193) {
             // CBCP
             lcp.copyFrom(result);
             lcp.close();
             SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.size2){
+            switch(lcp.code){
               case 1:
                 result = new CallbackRequest(lcp);
                 break;
@@ -371,7 +371,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new CallbackAck(lcp);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.size2) + ") of CBCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of CBCP");
             }
           } else {
             // An unknown protocol is not an error. The labelled break skips the close and log
@@ -388,7 +388,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
           throw new OffsetOutOfRangeException("fail to unwrap packet(0x" + HexUtil.toHex(result.timestamp) + ")");
         }
         result.timestamp = result.offset;
-        if ((result.protocol == 49185) && ((result.size2 == 5) || (result.size2 == 6))) {
+        if ((result.protocol == 49185) && ((result.code == 5) || (result.code == 6))) {
           // LCP Terminate-Request / Terminate-Ack
         }
       } else {
