@@ -13,7 +13,7 @@ public final class IpCompressionProtocolOption extends IpcpOptionPacket
 	/*-- Members ---------------------------------------------------------------------------*/
 	
 	private int		ipcProtocol;
-	private byte[]	data2;
+	private byte[]	data;
 
 	/*-- Createor --------------------------------------------------------------------------*/
 
@@ -32,7 +32,7 @@ public final class IpCompressionProtocolOption extends IpcpOptionPacket
 	public final void finalize()
 	{
 		super.finalize();
-		this.data2 = null;
+		this.data = null;
 	}
 
 	/*-- Load methods ----------------------------------------------------------------------*/
@@ -40,9 +40,9 @@ public final class IpCompressionProtocolOption extends IpcpOptionPacket
 	public final void close() throws OffsetOutOfRangeException
 	{
 		this.ipcProtocol	= this.readUnsignedShort();
-		// This must run after the protocol read, because data2 takes every byte from the third
+		// This must run after the protocol read, because data takes every byte from the third
 		// value byte on.
-		this.data2			= this.readRemaining();
+		this.data			= this.readRemaining();
 	}
 
 	/*-- Debug -----------------------------------------------------------------------------*/
@@ -60,7 +60,7 @@ public final class IpCompressionProtocolOption extends IpcpOptionPacket
 															"Reserved"
 		)).append(")").append(Banner.LINE_SEPARATOR);
 		
-		buffer.append("\tdata"  ).append(" = ").append("0x").append(HexUtil.toHex(this.data2)).append(Banner.LINE_SEPARATOR);
+		buffer.append("\tdata"  ).append(" = ").append("0x").append(HexUtil.toHex(this.data)).append(Banner.LINE_SEPARATOR);
 
 		writer.print(buffer.toString());
 	}

@@ -14,7 +14,7 @@ public final class MultilinkEndpointDiscriminatorOption extends LcpOptionPacket
 	/*-- Members ---------------------------------------------------------------------------*/
 	
 	private int		endpointClass;
-	private byte[]	address2;
+	private byte[]	address;
 	
 	/*-- Createor --------------------------------------------------------------------------*/
 
@@ -32,7 +32,7 @@ public final class MultilinkEndpointDiscriminatorOption extends LcpOptionPacket
 	
 	public final void finalize()
 	{
-		this.address2 = null;
+		this.address = null;
 	}
 
 	/*-- Load methods ----------------------------------------------------------------------*/
@@ -40,9 +40,9 @@ public final class MultilinkEndpointDiscriminatorOption extends LcpOptionPacket
 	public final void close() throws OffsetOutOfRangeException
 	{
 		this.endpointClass	= this.readUnsignedByte();
-		// This must follow the class read. address2 takes every byte from the second value byte
+		// This must follow the class read. address takes every byte from the second value byte
 		// on, so its size is the option length minus 3.
-		this.address2		= this.readRemaining();
+		this.address		= this.readRemaining();
 	}
 
 	/*-- Debug -----------------------------------------------------------------------------*/	
@@ -65,7 +65,7 @@ public final class MultilinkEndpointDiscriminatorOption extends LcpOptionPacket
 													 "unknow"
 		)).append(")").append(Banner.LINE_SEPARATOR);
 		
-		buffer.append("\taddress"  ).append(" = ").append("0x").append(HexUtil.toHex(this.address2)).append(Banner.LINE_SEPARATOR);
+		buffer.append("\taddress"  ).append(" = ").append("0x").append(HexUtil.toHex(this.address)).append(Banner.LINE_SEPARATOR);
 
 		writer.print(buffer.toString());
 	}

@@ -9,16 +9,16 @@ import app.util.packet.SimpleBuffer;
 
 public final class DuplexPipe extends PipeBase {
     /* the internal buffer input stream */
-    private BufferInputStream input2;
+    private BufferInputStream bufferInput;
     /* the internal buffer output stream */
-    private BufferOutputStream output2;
+    private BufferOutputStream bufferOutput;
 
 
 
     public void finalize() {
         super.finalize();
-        output2 = null;
-        input2 = null;
+        bufferOutput = null;
+        bufferInput = null;
     }
 
 
@@ -27,8 +27,8 @@ public final class DuplexPipe extends PipeBase {
      * Returns the buffer that the input and output share; null before open.
      */
     public SimpleBuffer getBuffer() {
-        if (input2 != null) {
-            return input2.getBuffer();
+        if (bufferInput != null) {
+            return bufferInput.getBuffer();
         }
         return null;
     }
@@ -39,13 +39,13 @@ public final class DuplexPipe extends PipeBase {
         try {
             // The input and output wrappers share one buffer, so bytes written to the output are
             // read back from this pipe's input once its position is reset.
-            input2 = new BufferInputStream(new SimpleBuffer());
+            bufferInput = new BufferInputStream(new SimpleBuffer());
 
-            input = new PipeInput(input2);
+            input = new PipeInput(bufferInput);
 
-            output2 = new BufferOutputStream(input2.getBuffer());
+            bufferOutput = new BufferOutputStream(bufferInput.getBuffer());
 
-            output = new ChecksumOutputStream(output2);
+            output = new ChecksumOutputStream(bufferOutput);
         } catch (Exception e) {
             // Only the message is kept; the original exception and its stack trace are lost.
             throw new LinkException(e.getMessage());
@@ -61,8 +61,8 @@ public final class DuplexPipe extends PipeBase {
             input.close();
             output.close();
 
-            input2.close();
-            output2.close();
+            bufferInput.close();
+            bufferOutput.close();
         } catch (Exception e) {
             throw new LinkException(e.getMessage());
         }

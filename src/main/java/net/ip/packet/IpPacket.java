@@ -50,7 +50,7 @@ public class IpPacket extends HdlcPacket {
   /**
    * Protocol number of the payload; printTo maps it to a name.
    */
-  public int protocol2;
+  public int ipProtocol;
   private int checksum;
   /**
    * Set only by parse, and only when the header checksum is nonzero.
@@ -69,7 +69,7 @@ public class IpPacket extends HdlcPacket {
 
   public IpPacket( int capacity ) {
     // Defaults the protocol to 6, which printTo shows as tcp.
-    protocol2 = 6;
+    ipProtocol = 6;
   }
 
   public IpPacket( IpPacket pkt ) {
@@ -83,7 +83,7 @@ public class IpPacket extends HdlcPacket {
     controlFlags = pkt.controlFlags;
     fragmentOffset = pkt.fragmentOffset;
     timeToLive = pkt.timeToLive;
-    protocol2 = pkt.protocol2;
+    ipProtocol = pkt.ipProtocol;
     checksum = pkt.checksum;
     checksumOk = pkt.checksumOk;
     sourceAddress = pkt.sourceAddress;
@@ -117,7 +117,7 @@ public class IpPacket extends HdlcPacket {
     controlFlags = pkt.controlFlags;
     fragmentOffset = pkt.fragmentOffset;
     timeToLive = pkt.timeToLive;
-    protocol2 = pkt.protocol2;
+    ipProtocol = pkt.ipProtocol;
     checksum = pkt.checksum;
     checksumOk = pkt.checksumOk;
     sourceAddress = pkt.sourceAddress;
@@ -156,7 +156,7 @@ public class IpPacket extends HdlcPacket {
     controlFlags = (fragmentOffset >> 13) & 0x07;
     fragmentOffset &= 0x1FFF;
     timeToLive = readUnsignedByte();
-    protocol2 = readUnsignedByte();
+    ipProtocol = readUnsignedByte();
     checksum = readUnsignedShort();
     sourceAddress = readInt();
     destinationAddress = readInt();
@@ -198,7 +198,7 @@ public class IpPacket extends HdlcPacket {
     controlFlags = stream.readInt();
     fragmentOffset = stream.readInt();
     timeToLive = stream.readInt();
-    protocol2 = stream.readInt();
+    ipProtocol = stream.readInt();
     checksum = stream.readInt();
     checksumOk = stream.readBoolean();
 
@@ -232,7 +232,7 @@ public class IpPacket extends HdlcPacket {
     stream.writeInt( controlFlags );
     stream.writeInt( fragmentOffset );
     stream.writeInt( timeToLive );
-    stream.writeInt( protocol2 );
+    stream.writeInt( ipProtocol );
     stream.writeInt( checksum );
     stream.writeBoolean( checksumOk );
 
@@ -336,10 +336,10 @@ public class IpPacket extends HdlcPacket {
     buffer.append( "\ttime_to_live" ).append( " = " ).append( timeToLive ).append( Banner.LINE_SEPARATOR );
 
     buffer.append( "\tip_protocol" ).append( " = 0x" ).append(
-        HexUtil.toHex( (byte) protocol2 ) ).append( " (" );
+        HexUtil.toHex( (byte) ipProtocol ) ).append( " (" );
 
     String protocolTypeName;
-    switch( protocol2 ) {
+    switch( ipProtocol ) {
     case 1:
       protocolTypeName = "icmp";
       break;
@@ -421,9 +421,9 @@ public class IpPacket extends HdlcPacket {
     default:
       // Numbers outside the listed gaps, such as 0, 255 and anything above 255, are shown as
       // reserved.
-      if( (protocol2 == 2 || protocol2 == 8 || protocol2 == 70 || protocol2 == 77)
-          || (protocol2 >= 21 && protocol2 <= 62) || (protocol2 >= 66 && protocol2 <= 68)
-          || (protocol2 >= 72 && protocol2 <= 75) || (protocol2 >= 80 && protocol2 <= 254) ) {
+      if( (ipProtocol == 2 || ipProtocol == 8 || ipProtocol == 70 || ipProtocol == 77)
+          || (ipProtocol >= 21 && ipProtocol <= 62) || (ipProtocol >= 66 && ipProtocol <= 68)
+          || (ipProtocol >= 72 && ipProtocol <= 75) || (ipProtocol >= 80 && ipProtocol <= 254) ) {
         protocolTypeName = "unassigned";
       } else {
         protocolTypeName = "reserved";

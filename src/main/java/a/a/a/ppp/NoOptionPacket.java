@@ -10,7 +10,7 @@ import java.io.PrintWriter;
  * Control packet whose body is kept as opaque bytes.
  */
 public class NoOptionPacket extends ControlPacket {
-    private byte[] data4;
+    private byte[] data;
 
     public NoOptionPacket(ControlPacket packet) {
         super(packet);
@@ -18,16 +18,16 @@ public class NoOptionPacket extends ControlPacket {
 
     public void finalize() {
         super.finalize();
-        this.data4 = null;
+        this.data = null;
     }
 
     public final void close() throws OffsetOutOfRangeException {
         // Keeps every byte after the header, which may be null or empty.
-        this.data4 = readRemaining();
+        this.data = readRemaining();
     }
 
     /**
-     * Prints data4 with no separate branch for a null or empty body, unlike dumpRejected.
+     * Prints data with no separate branch for a null or empty body, unlike dumpRejected.
      */
     public final void dumpData(String name,
                                PrintWriter writer) {
@@ -35,7 +35,7 @@ public class NoOptionPacket extends ControlPacket {
         buffer.append(name)
                 .append(".dump : no parameters !").append(Banner.LINE_SEPARATOR);
         buffer.append("\tdata = 0x")
-                .append(HexUtil.toHex(this.data4)).append(Banner.LINE_SEPARATOR);
+                .append(HexUtil.toHex(this.data)).append(Banner.LINE_SEPARATOR);
         writer.print(buffer.toString());
     }
 }

@@ -169,7 +169,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
             ipPacket.parse();
             SimplePacket.logPacket(ipPacket, 17179869184L);
             // IP protocol numbers 1, 6 and 17 are ICMP, TCP and UDP. Any other value throws.
-            switch(ipPacket.protocol2){
+            switch(ipPacket.ipProtocol){
               case 1:
                 // ICMP
                 ipv4Packet.copyFrom(ipPacket);
@@ -195,7 +195,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
                 result = new UdpPacket(ipPacket);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid protocol(0x" + HexUtil.toHex(ipPacket.protocol2) + ") of IP");
+                throw new OffsetOutOfRangeException("invalid protocol(0x" + HexUtil.toHex(ipPacket.ipProtocol) + ") of IP");
             }
           } else if (result.protocol == 49185) {
             // LCP

@@ -15,7 +15,7 @@ import java.io.PrintWriter;
  */
 public class IcmpPacket extends IpPacket {
     public int type, code;
-    private int checksum2;
+    private int icmpChecksum;
     private boolean checksumValid;
     
     public IcmpPacket() {
@@ -37,9 +37,9 @@ public class IcmpPacket extends IpPacket {
     public void close() throws OffsetOutOfRangeException {
         type = readUnsignedByte();
         code = readUnsignedByte();
-        checksum2 = readUnsignedShort();
+        icmpChecksum = readUnsignedShort();
         
-        if(checksum2 != 0) {
+        if(icmpChecksum != 0) {
             final IcmpPacket that = this;
 
             // Rebuilds the message with the checksum field zeroed, because the sum is computed as
@@ -63,7 +63,7 @@ public class IcmpPacket extends IpPacket {
                 buffer.writeBytes(bytes);
             }
             
-            checksumValid = that.checksum2 == InternetChecksum.checksum(
+            checksumValid = that.icmpChecksum == InternetChecksum.checksum(
                     buffer.getData(), 0, buffer.getSize());
         }
     }
@@ -116,7 +116,7 @@ public class IcmpPacket extends IpPacket {
         // checksumValid is never set for a zero checksum, so a zero checksum prints BAD unless an
         // earlier close() set the flag.
         sb.append("\ticmp_checksum = 0x").append(HexUtil.toHex(
-                (short) checksum2)).append(" (").append(
+                (short) icmpChecksum)).append(" (").append(
                 checksumValid ? "GOOD" : "BAD").append(")").append(
                 Banner.LINE_SEPARATOR);
         

@@ -28,10 +28,10 @@ public final class TcpPacket extends IpPacket {
     private boolean syn;
     private boolean fin;
     private int window;
-    private int checksum4;
+    private int tcpChecksum;
     private int urgentPointer;
     
-    private Vector options2;
+    private Vector tcpOptions;
     
     public TcpPacket() {
         // 6 is the IP protocol number for TCP.
@@ -45,9 +45,9 @@ public final class TcpPacket extends IpPacket {
     public final void finalize() {
         super.finalize();
         
-        if(options2 != null) {
-            options2.removeAllElements();
-            options2 = null;
+        if(tcpOptions != null) {
+            tcpOptions.removeAllElements();
+            tcpOptions = null;
         }
         datagram = null;
     }
@@ -70,14 +70,14 @@ public final class TcpPacket extends IpPacket {
         // For example, 0x5012 gives data offset 5 (20 bytes) with ACK and SYN set.
         dataOffset = (dataOffset>>12) & 0x0F;
         window = readUnsignedShort();
-        checksum4 = readUnsignedShort();
+        tcpChecksum = readUnsignedShort();
         urgentPointer = readUnsignedShort();
         
         // The data offset counts 32-bit words, and 5 is the fixed 20-byte header with no options.
         // With 8, the next (8 - 5) << 2 = 12 bytes are options.
         // header words beyond the fixed 5 hold the options
         if(dataOffset > 5)
-            options2 = OptionPacket.readInto(readBytes((dataOffset - 5)<<2));
+            tcpOptions = OptionPacket.readInto(readBytes((dataOffset - 5)<<2));
         
         if(!atEnd()) {
             datagram = readRemaining();
@@ -112,7 +112,7 @@ public final class TcpPacket extends IpPacket {
         sb.append("\tfin = ").append(fin).append(Banner.LINE_SEPARATOR);
         sb.append("\twindow = ").append(window).append(Banner.LINE_SEPARATOR);
         sb.append("\ttcp_checksum = 0x").append(HexUtil.toHex(
-                (short) checksum4)).append(Banner.LINE_SEPARATOR);
+                (short) tcpChecksum)).append(Banner.LINE_SEPARATOR);
         sb.append("\turgent_pointer = ").append(urgentPointer).append(
                 Banner.LINE_SEPARATOR);
         
@@ -124,8 +124,8 @@ public final class TcpPacket extends IpPacket {
         
         int n, i;
         
-        for(i = 0, n = options2 == null ? 0 : options2.size(); i < n; i++) {
-            OptionPacket option = (OptionPacket) options2.elementAt(i);
+        for(i = 0, n = tcpOptions == null ? 0 : tcpOptions.size(); i < n; i++) {
+            OptionPacket option = (OptionPacket) tcpOptions.elementAt(i);
             
             if(option != null)
                 option.printTo(ps);

@@ -19,7 +19,7 @@ public final class UdpPacket extends IpPacket {
     private int sourcePort;
     private int destinationPort;
     
-    private int checksum3;
+    private int udpChecksum;
 
     private boolean checksumValid;
     
@@ -50,15 +50,15 @@ public final class UdpPacket extends IpPacket {
             throw new OffsetOutOfRangeException(
                     "invalid length(" + length + ") of packet");
         
-        checksum3 = readUnsignedShort();
+        udpChecksum = readUnsignedShort();
         
         if(!atEnd()) {
             datagram = readRemaining();
         }
         
         // A zero UDP checksum means none was sent, so checksumValid keeps its old value.
-        if(checksum3 != 0) {
-            final int checksum = checksum3;
+        if(udpChecksum != 0) {
+            final int checksum = udpChecksum;
             final int sourceAddress = this.sourceAddress;
             final int destinationAddress = this.destinationAddress;
             final UdpPacket that = this;
@@ -104,7 +104,7 @@ public final class UdpPacket extends IpPacket {
                 Banner.LINE_SEPARATOR);
         
         sb.append("\tudp_checksum = 0x").append(HexUtil.toHex(
-                (short) checksum3)).append(" (").append(
+                (short) udpChecksum)).append(" (").append(
                 checksumValid ? "GOOD" : "BAD").append(")").append(
                 Banner.LINE_SEPARATOR);
         sb.append("\tdatagram = 0x").append(HexUtil.toHex(datagram)).append(
