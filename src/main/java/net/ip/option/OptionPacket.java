@@ -17,7 +17,7 @@ import java.util.Vector;
 /** Implements the options of IP packet. */
 public class OptionPacket extends SimpleBuffer {
   /**
-   * Option type byte; readInto sets it directly from the first byte of each option.
+   * Option type byte; unpackOptions sets it directly from the first byte of each option.
    */
   private int optionType;
 
@@ -100,7 +100,7 @@ public class OptionPacket extends SimpleBuffer {
    * 
    * @exception OffsetOutOfRangeException if the options cannot be read or parsed
    */
-  public static Vector readInto( byte[] src ) throws OffsetOutOfRangeException {
+  public static Vector unpackOptions( byte[] src ) throws OffsetOutOfRangeException {
     try {
       int length;
       Vector options = new Vector();

@@ -168,7 +168,7 @@ public class IpPacket extends HdlcPacket {
       long size = (headerLength - 5) << 2;
       // Example: header length 6 gives (6 - 5) * 4 = 4 option bytes.
       byte[] src = readBytes( (int) size );
-      options = OptionPacket.readInto( src );
+      options = OptionPacket.unpackOptions( src );
     }
 
     // A zero checksum skips verification and leaves checksumOk as it was.

@@ -102,7 +102,7 @@ public class IpDecodeTest {
 
   @Test
   public void ipOptionsKeepTheirTypeAndOutliveADroppedCopy() throws Exception {
-    OptionPacket option = (OptionPacket) OptionPacket.readInto(Frames.hex("88041234")).get(0);
+    OptionPacket option = (OptionPacket) OptionPacket.unpackOptions(Frames.hex("88041234")).get(0);
     String type = dump(new OptionPacket(option));
     assertTrue(type, type.contains("type = 0x88 (stream identifier)"));
     IpPacket packet = (IpPacket) read(UDP_WITH_OPTION);

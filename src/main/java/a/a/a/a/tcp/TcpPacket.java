@@ -77,7 +77,7 @@ public final class TcpPacket extends IpPacket {
         // With 8, the next (8 - 5) << 2 = 12 bytes are options.
         // header words beyond the fixed 5 hold the options
         if(dataOffset > 5)
-            tcpOptions = OptionPacket.readInto(readBytes((dataOffset - 5)<<2));
+            tcpOptions = OptionPacket.unpackOptions(readBytes((dataOffset - 5)<<2));
         
         if(!atEnd()) {
             datagram = readRemaining();
