@@ -13,8 +13,8 @@ public final class CallbackAck extends CbcpPacket {
 		super(3, 0);
 	}
 
-	public CallbackAck(ControlPacket stream) {
-		super(stream);
+	public CallbackAck(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

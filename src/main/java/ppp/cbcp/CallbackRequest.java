@@ -13,8 +13,8 @@ public final class CallbackRequest extends CbcpPacket {
 		super(1, 0);
 	}
 
-	public CallbackRequest(ControlPacket stream) {
-		super(stream);
+	public CallbackRequest(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

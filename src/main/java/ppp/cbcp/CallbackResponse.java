@@ -13,8 +13,8 @@ public final class CallbackResponse extends CbcpPacket {
 		super(2, 0);
 	}
 
-	public CallbackResponse(ControlPacket stream) {
-		super(stream);
+	public CallbackResponse(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

@@ -26,8 +26,8 @@ public class CbcpPacket extends ControlPacket {
 		super(code, 0);
 	}
 
-	public CbcpPacket(ControlPacket stream) {
-		super(stream);
+	public CbcpPacket(ControlPacket packet) {
+		super(packet);
 	}
 
 	public void finalize() {

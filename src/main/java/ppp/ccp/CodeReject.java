@@ -10,8 +10,8 @@ public final class CodeReject extends RejectedPacket {
 	/**
 	 * Dumps through dumpRejected rather than dumpWithName, unlike its siblings.
 	 */
-	public CodeReject(ControlPacket stream) {
-		super(stream);
+	public CodeReject(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

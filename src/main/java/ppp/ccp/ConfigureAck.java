@@ -10,8 +10,8 @@ public final class ConfigureAck extends ConfigureAckPacket {
 	/**
 	 * Supplies only the dump name; parsing is inherited unchanged.
 	 */
-	public ConfigureAck(ControlPacket stream) {
-		super(stream);
+	public ConfigureAck(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

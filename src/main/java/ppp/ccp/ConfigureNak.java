@@ -10,8 +10,8 @@ public final class ConfigureNak extends PppConfigureNak {
 	/**
 	 * Supplies only the dump name; parsing is inherited unchanged.
 	 */
-	public ConfigureNak(ControlPacket stream) {
-		super(stream);
+	public ConfigureNak(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

@@ -10,8 +10,8 @@ public final class ConfigureReject extends ConfigureRejectPacket {
 	/**
 	 * Supplies only the dump name; parsing is inherited unchanged.
 	 */
-	public ConfigureReject(ControlPacket stream) {
-		super(stream);
+	public ConfigureReject(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

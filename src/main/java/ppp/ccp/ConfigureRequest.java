@@ -10,8 +10,8 @@ public final class ConfigureRequest extends ConfigureRequestPacket {
 	/**
 	 * Supplies only the dump name; parsing is inherited unchanged.
 	 */
-	public ConfigureRequest(ControlPacket stream) {
-		super(stream);
+	public ConfigureRequest(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

@@ -11,8 +11,8 @@ public class RawDataPacket extends ControlPacket {
 
 	private byte[] data;
 
-	public RawDataPacket(ControlPacket stream) {
-		super(stream);
+	public RawDataPacket(ControlPacket packet) {
+		super(packet);
 	}
 
 	public void finalize() {

@@ -9,8 +9,8 @@ public final class ResetAck extends RawDataPacket {
 	/**
 	 * Reset acknowledgement whose whole payload is kept as raw bytes.
 	 */
-	public ResetAck(ControlPacket stream) {
-		super(stream);
+	public ResetAck(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

@@ -9,8 +9,8 @@ public final class ResetRequest extends RawDataPacket {
 	/**
 	 * Reset request whose whole payload is kept as raw bytes.
 	 */
-	public ResetRequest(ControlPacket stream) {
-		super(stream);
+	public ResetRequest(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

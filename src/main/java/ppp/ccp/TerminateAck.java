@@ -10,8 +10,8 @@ public final class TerminateAck extends TerminateAckPacket {
 	/**
 	 * Supplies only the dump name; parsing is inherited unchanged.
 	 */
-	public TerminateAck(ControlPacket stream) {
-		super(stream);
+	public TerminateAck(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

@@ -10,8 +10,8 @@ public final class TerminateRequest extends TerminateRequestPacket {
 	/**
 	 * Supplies only the dump name; parsing is inherited unchanged.
 	 */
-	public TerminateRequest(ControlPacket stream) {
-		super(stream);
+	public TerminateRequest(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

@@ -9,8 +9,8 @@ public final class AuthenticateAck extends PapMessage {
 	/**
 	 * Its body is read as a single value by PapMessage.close.
 	 */
-	public AuthenticateAck(ControlPacket stream) {
-		super(stream);
+	public AuthenticateAck(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

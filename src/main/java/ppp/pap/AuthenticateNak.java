@@ -9,8 +9,8 @@ public final class AuthenticateNak extends PapMessage {
 	/**
 	 * Its body is read as a single value by PapMessage.close.
 	 */
-	public AuthenticateNak(ControlPacket stream) {
-		super(stream);
+	public AuthenticateNak(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void printTo(PrintWriter out) {

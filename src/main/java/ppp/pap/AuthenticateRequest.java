@@ -12,8 +12,8 @@ public final class AuthenticateRequest extends ControlPacket {
 	private byte[] peerId;
 	private byte[] password;
 
-	public AuthenticateRequest(ControlPacket stream) {
-		super(stream);
+	public AuthenticateRequest(ControlPacket packet) {
+		super(packet);
 	}
 
 	public final void finalize() {

@@ -11,8 +11,8 @@ public  class PapMessage extends ControlPacket {
 
 	private byte[] message;
 
-	public PapMessage(ControlPacket stream) {
-		super(stream);
+	public PapMessage(ControlPacket packet) {
+		super(packet);
 	}
 
 	public void finalize() {
