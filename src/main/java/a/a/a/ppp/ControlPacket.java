@@ -50,15 +50,13 @@ public class ControlPacket extends HdlcPacket {
      */
     public void printTo(PrintWriter writer) {
         StringBuffer buffer = new StringBuffer();
-        // Cases are PPP protocol numbers in decimal: 33 = 0x0021, 33021 = 0x80FD, 32801 = 0x8021,
-        // 49187 = 0xC023, 49185 = 0xC021.
         switch (this.protocol) {
-            case 33:
+            case 0x0021:
                 // Protocol 0x0021 prints nothing at all, not even the identifier and total lines
                 // below.
                 return;
 
-            case 33021:
+            case 0x80FD:
                 buffer.append("CCPPacket.dump : show parameters !")
                         .append(Banner.LINE_SEPARATOR);
                 // code comes from an unsigned byte (0..255), so the cast to byte keeps the same 8
@@ -109,7 +107,7 @@ public class ControlPacket extends HdlcPacket {
 
                 buffer.append(")").append(Banner.LINE_SEPARATOR);
                 break;
-            case 32801:
+            case 0x8021:
                 buffer.append("IPCPPacket.dump : show parameters !")
                         .append(Banner.LINE_SEPARATOR);
                 buffer.append("\tcode = 0x")
@@ -148,7 +146,7 @@ public class ControlPacket extends HdlcPacket {
 
                 buffer.append(")").append(Banner.LINE_SEPARATOR);
                 break;
-            case 49187:
+            case 0xC023:
                 buffer.append("PAPPacket.dump : show parameters !")
                         .append(Banner.LINE_SEPARATOR);
                 buffer.append("\tcode = 0x")
@@ -173,7 +171,7 @@ public class ControlPacket extends HdlcPacket {
 
                 buffer.append(")").append(Banner.LINE_SEPARATOR);
                 break;
-            case 49185:
+            case 0xC021:
                 buffer.append("LCPPacket.dump : show parameters !")
                         .append(Banner.LINE_SEPARATOR);
                 buffer.append("\tcode = 0x")

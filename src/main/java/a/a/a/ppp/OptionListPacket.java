@@ -77,7 +77,7 @@ public class OptionListPacket extends ControlPacket {
                 // The option type in raw.code is only meaningful per protocol, so the same type
                 // number maps to different classes under LCP, IPCP and CCP.
                 switch (this.protocol) {
-                    case 49185:
+                    case 0xC021:
                         switch (raw.code) {
                             case 1:
                                 option = new MaximumReceiveUnitOption(
@@ -157,7 +157,7 @@ public class OptionListPacket extends ControlPacket {
                         }
                         break;
 
-                    case 32801:
+                    case 0x8021:
                         switch (raw.code) {
                             case 1:
                                 option = new IpAddressesOption(
@@ -202,7 +202,7 @@ public class OptionListPacket extends ControlPacket {
                         }
                         break;
 
-                    case 33021:
+                    case 0x80FD:
                         switch (raw.code) {
                             // CCP type 0 gets its own OUI wrapper. Several other types share one
                             // compression-type wrapper below.

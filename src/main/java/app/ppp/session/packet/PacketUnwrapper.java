@@ -6,7 +6,6 @@ import net.talletra.ConnectionException;
 import app.datagram.DatagramConnection;
 import app.ppp.session.ConnectionHandler;
 import net.talletra.stream.ReadableConnection;
-import app.link.network.AbstractNetworkLink;
 import app.util.packet.OffsetOutOfRangeException;
 import app.util.packet.SimpleBuffer;
 import app.util.packet.SimplePacket;
@@ -69,22 +68,18 @@ public final class PacketUnwrapper extends ConnectionHandler {
 
   private HdlcPacket packet;
   private IpPacket ipPacket;
-  private int protocol;
-  private ControlPacket lcp;
-  private IcmpPacket ipv4Packet;
+  private int index;
+  private ControlPacket controlPacket;
+  private IcmpPacket icmpPacket;
 
   public PacketUnwrapper() {
     super();
-    // protocol is assigned only here, so every read puts -1 into packet.index.
-    protocol = -1;
+    // index is assigned only here, so every read puts -1 into packet.index.
+    index = -1;
     packet = new HdlcPacket();
-    new HdlcPacket();
-    new IpPacket();
     ipPacket = new IpPacket();
-    new ControlPacket();
-    lcp = new ControlPacket();
-    new IcmpPacket();
-    ipv4Packet = new IcmpPacket();
+    controlPacket = new ControlPacket();
+    icmpPacket = new IcmpPacket();
   }
   /**
    * Drops the reused work buffers after the superclass cleanup has run.
@@ -93,8 +88,8 @@ public final class PacketUnwrapper extends ConnectionHandler {
     super.finalize();
     packet = null;
     ipPacket = null;
-    lcp = null;
-    ipv4Packet = null;
+    controlPacket = null;
+    icmpPacket = null;
   }
   /**
    * Stream connections yield the octets up to the next 0x7E flag. Datagram connections yield null
@@ -104,13 +99,12 @@ public final class PacketUnwrapper extends ConnectionHandler {
     DatagramConnection datagramConnection;
     ReadableConnection conn;
     HdlcPacket result;
-    AbstractNetworkLink l;
     Connection connection;
     if ((connection = getDelegate()) != null) {
       if (connection instanceof ReadableConnection) {
         conn = (ReadableConnection)connection;
         packet.reset();
-        packet.index = protocol;
+        packet.index = index;
         packet.acfCompression = false;
         DataInputStream stream = (DataInputStream)conn.getInputStream();
         int i = 0;
@@ -121,9 +115,9 @@ public final class PacketUnwrapper extends ConnectionHandler {
           if ((read = stream.read()) == -1) {
             throw new IOException("unexpected end of stream");
           }
-          // 126 is 0x7E. A flag as the very first octet ends an empty frame, which the size check
-          // below returns undecoded. Every other octet, 0x7D included, is stored as read.
-          if (read == 126) {
+          // A flag as the very first octet ends an empty frame, which the size check below returns
+          // undecoded. Every other octet, 0x7D included, is stored as read.
+          if (read == 0x7E) {
             result = packet;
             break;
           }
@@ -139,10 +133,10 @@ public final class PacketUnwrapper extends ConnectionHandler {
       } else if (connection instanceof DatagramConnection) {
         datagramConnection = (DatagramConnection)connection;
         packet.reset();
-        packet.index = protocol;
+        packet.index = index;
         packet.acfCompression = false;
         // Nothing is read from the datagram link, so the caller gets null.
-        if ((l = (AbstractNetworkLink)datagramConnection.getTransport()) != null) {
+        if (datagramConnection.getTransport() != null) {
           System.out.println("DatagramAdapter.readPacket : not supported !");
         }
         result = null;
@@ -160,10 +154,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
         result.close();
         SimplePacket.logPacket(result, 17179869184L);
         unwrap: {
-          // These are PPP protocol numbers written in decimal: 33 is 0x0021, 49185 is 0xC021,
-          // 33021 is 0x80FD, 32801 is 0x8021, 49187 is 0xC023, 49699 is 0xC223 and 49193 is
-          // 0xC029.
-          if (result.protocol == 33) {
+          if (result.protocol == 0x0021) {
             // IP
             ipPacket.copyFrom(result);
             ipPacket.parse();
@@ -172,15 +163,15 @@ public final class PacketUnwrapper extends ConnectionHandler {
             switch(ipPacket.ipProtocol){
               case 1:
                 // ICMP
-                ipv4Packet.copyFrom(ipPacket);
-                ipv4Packet.close();
-                SimplePacket.logPacket(ipv4Packet, 17179869184L);
-                switch(ipv4Packet.type){
+                icmpPacket.copyFrom(ipPacket);
+                icmpPacket.close();
+                SimplePacket.logPacket(icmpPacket, 17179869184L);
+                switch(icmpPacket.type){
                   case 0:
-                    result = new EchoRequest(ipv4Packet);
+                    result = new EchoRequest(icmpPacket);
                     break;
                   case 8:
-                    result = new EchoRequest(ipv4Packet);
+                    result = new EchoRequest(icmpPacket);
                     break;
                   default:
                     result = new IcmpPacket(ipPacket);
@@ -197,181 +188,181 @@ public final class PacketUnwrapper extends ConnectionHandler {
               default:
                 throw new OffsetOutOfRangeException("invalid protocol(0x" + HexUtil.toHex(ipPacket.ipProtocol) + ") of IP");
             }
-          } else if (result.protocol == 49185) {
+          } else if (result.protocol == 0xC021) {
             // LCP
-            lcp.copyFrom(result);
-            lcp.close();
-            SimplePacket.logPacket(lcp, 17179869184L);
+            controlPacket.copyFrom(result);
+            controlPacket.close();
+            SimplePacket.logPacket(controlPacket, 17179869184L);
             // Each control protocol maps only the codes it lists, and an unknown code throws
-            // instead of returning the raw frame. The lcp buffer is shared by LCP, CCP, IPCP, PAP,
-            // CHAP and CBCP and is overwritten on each frame.
-            switch(lcp.code){
+            // instead of returning the raw frame. The control packet buffer is shared by LCP, CCP,
+            // IPCP, PAP, CHAP and CBCP and is overwritten on each frame.
+            switch(controlPacket.code){
               case 1:
-                result = new LcpConfigureRequestPacket(lcp);
+                result = new LcpConfigureRequestPacket(controlPacket);
                 break;
               case 2:
-                result = new LcpConfigureAckPacket(lcp);
+                result = new LcpConfigureAckPacket(controlPacket);
                 break;
               case 3:
-                result = new LcpConfigureNakPacket(lcp);
+                result = new LcpConfigureNakPacket(controlPacket);
                 break;
               case 4:
-                result = new LcpConfigureRejectPacket(lcp);
+                result = new LcpConfigureRejectPacket(controlPacket);
                 break;
               case 5:
-                result = new LcpTerminateRequestPacket(lcp);
+                result = new LcpTerminateRequestPacket(controlPacket);
                 break;
               case 6:
-                result = new LcpTerminateAckPacket(lcp);
+                result = new LcpTerminateAckPacket(controlPacket);
                 break;
               case 7:
-                result = new LcpCodeRejectPacket(lcp);
+                result = new LcpCodeRejectPacket(controlPacket);
                 break;
               case 8:
-                result = new LcpProtocolRejectPacket(lcp);
+                result = new LcpProtocolRejectPacket(controlPacket);
                 break;
               case 9:
-                result = new LcpEchoRequestPacket(lcp);
+                result = new LcpEchoRequestPacket(controlPacket);
                 break;
               case 10:
-                result = new LcpEchoReplyPacket(lcp);
+                result = new LcpEchoReplyPacket(controlPacket);
                 break;
               case 11:
-                result = new LcpDiscardRequestPacket(lcp);
+                result = new LcpDiscardRequestPacket(controlPacket);
                 break;
               case 12:
-                result = new LcpIdentificationPacket(lcp);
+                result = new LcpIdentificationPacket(controlPacket);
                 break;
               case 13:
-                result = new LcpTimeRemainingPacket(lcp);
+                result = new LcpTimeRemainingPacket(controlPacket);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of LCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(controlPacket.code) + ") of LCP");
             }
-          } else if (result.protocol == 33021) {
+          } else if (result.protocol == 0x80FD) {
             // CCP
-            lcp.copyFrom(result);
-            lcp.close();
-            SimplePacket.logPacket(lcp, 17179869184L);
+            controlPacket.copyFrom(result);
+            controlPacket.close();
+            SimplePacket.logPacket(controlPacket, 17179869184L);
             // CCP accepts codes 1 to 7 plus 14 and 15, its Reset-Request and Reset-Ack. Codes 8 to
             // 13 throw.
-            switch(lcp.code){
+            switch(controlPacket.code){
               case 1:
-                result = new ConfigureRequest(lcp);
+                result = new ConfigureRequest(controlPacket);
                 break;
               case 2:
-                result = new ConfigureAck(lcp);
+                result = new ConfigureAck(controlPacket);
                 break;
               case 3:
-                result = new ConfigureNak(lcp);
+                result = new ConfigureNak(controlPacket);
                 break;
               case 4:
-                result = new ConfigureReject(lcp);
+                result = new ConfigureReject(controlPacket);
                 break;
               case 5:
-                result = new TerminateRequest(lcp);
+                result = new TerminateRequest(controlPacket);
                 break;
               case 6:
-                result = new TerminateAck(lcp);
+                result = new TerminateAck(controlPacket);
                 break;
               case 7:
-                result = new CodeReject(lcp);
+                result = new CodeReject(controlPacket);
                 break;
               case 14:
-                result = new ResetRequest(lcp);
+                result = new ResetRequest(controlPacket);
                 break;
               case 15:
-                result = new ResetAck(lcp);
+                result = new ResetAck(controlPacket);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of CCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(controlPacket.code) + ") of CCP");
             }
-          } else if (result.protocol == 32801) {
+          } else if (result.protocol == 0x8021) {
             // IPCP
-            lcp.copyFrom(result);
-            lcp.close();
-            SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.code){
+            controlPacket.copyFrom(result);
+            controlPacket.close();
+            SimplePacket.logPacket(controlPacket, 17179869184L);
+            switch(controlPacket.code){
               case 1:
-                result = new IpcpConfigureRequestPacket(lcp);
+                result = new IpcpConfigureRequestPacket(controlPacket);
                 break;
               case 2:
-                result = new IpcpConfigureAckPacket(lcp);
+                result = new IpcpConfigureAckPacket(controlPacket);
                 break;
               case 3:
-                result = new IpcpConfigureNakPacket(lcp);
+                result = new IpcpConfigureNakPacket(controlPacket);
                 break;
               case 4:
-                result = new IpcpConfigureRejectPacket(lcp);
+                result = new IpcpConfigureRejectPacket(controlPacket);
                 break;
               case 5:
-                result = new IpcpTerminateRequestPacket(lcp);
+                result = new IpcpTerminateRequestPacket(controlPacket);
                 break;
               case 6:
-                result = new IpcpTerminateAckPacket(lcp);
+                result = new IpcpTerminateAckPacket(controlPacket);
                 break;
               case 7:
-                result = new IpcpCodeRejectPacket(lcp);
+                result = new IpcpCodeRejectPacket(controlPacket);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of IPCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(controlPacket.code) + ") of IPCP");
             }
-          } else if (result.protocol == 49187) {
+          } else if (result.protocol == 0xC023) {
             // PAP
-            lcp.copyFrom(result);
-            lcp.close();
-            SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.code){
+            controlPacket.copyFrom(result);
+            controlPacket.close();
+            SimplePacket.logPacket(controlPacket, 17179869184L);
+            switch(controlPacket.code){
               case 1:
-                result = new AuthenticateRequest(lcp);
+                result = new AuthenticateRequest(controlPacket);
                 break;
               case 2:
-                result = new AuthenticateAck(lcp);
+                result = new AuthenticateAck(controlPacket);
                 break;
               case 3:
-                result = new AuthenticateNak(lcp);
+                result = new AuthenticateNak(controlPacket);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of PAP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(controlPacket.code) + ") of PAP");
             }
-          } else if (result.protocol == 49699) {
+          } else if (result.protocol == 0xC223) {
             // CHAP
-            lcp.copyFrom(result);
-            lcp.close();
-            SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.code){
+            controlPacket.copyFrom(result);
+            controlPacket.close();
+            SimplePacket.logPacket(controlPacket, 17179869184L);
+            switch(controlPacket.code){
               case 1:
-                result = new ChapAuthenticateChallenge(lcp);
+                result = new ChapAuthenticateChallenge(controlPacket);
                 break;
               case 2:
-                result = new ChapAuthenticateResponse(lcp);
+                result = new ChapAuthenticateResponse(controlPacket);
                 break;
               case 3:
-                result = new ChapAuthenticateSuccess(lcp);
+                result = new ChapAuthenticateSuccess(controlPacket);
                 break;
               case 4:
-                result = new ChapAuthenticateFailure(lcp);
+                result = new ChapAuthenticateFailure(controlPacket);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of CHAP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(controlPacket.code) + ") of CHAP");
             }
-          } else if (result.protocol == 49193) {
+          } else if (result.protocol == 0xC029) {
             // CBCP
-            lcp.copyFrom(result);
-            lcp.close();
-            SimplePacket.logPacket(lcp, 17179869184L);
-            switch(lcp.code){
+            controlPacket.copyFrom(result);
+            controlPacket.close();
+            SimplePacket.logPacket(controlPacket, 17179869184L);
+            switch(controlPacket.code){
               case 1:
-                result = new CallbackRequest(lcp);
+                result = new CallbackRequest(controlPacket);
                 break;
               case 2:
-                result = new CallbackResponse(lcp);
+                result = new CallbackResponse(controlPacket);
                 break;
               case 3:
-                result = new CallbackAck(lcp);
+                result = new CallbackAck(controlPacket);
                 break;
               default:
-                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(lcp.code) + ") of CBCP");
+                throw new OffsetOutOfRangeException("invalid code(0x" + HexUtil.toHex(controlPacket.code) + ") of CBCP");
             }
           } else {
             // An unknown protocol is not an error. The labelled break skips the close and log
@@ -388,7 +379,7 @@ public final class PacketUnwrapper extends ConnectionHandler {
           throw new OffsetOutOfRangeException("fail to unwrap packet(0x" + HexUtil.toHex(result.timestamp) + ")");
         }
         result.timestamp = result.offset;
-        if ((result.protocol == 49185) && ((result.code == 5) || (result.code == 6))) {
+        if ((result.protocol == 0xC021) && ((result.code == 5) || (result.code == 6))) {
           // LCP Terminate-Request / Terminate-Ack
         }
       } else {
