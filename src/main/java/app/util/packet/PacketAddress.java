@@ -117,25 +117,19 @@ public final class PacketAddress extends RemoteAddress {
         //
         // dump this instance's parameters
         //
-        String ssource;
         // Null or empty strings and zero numbers count as unset and are not printed.
-        if ((ssource = source) != null && ssource.length() > 0)
-            pw.println(new StringBuffer().append("\tsource = \"").append(ssource).append("\"").toString());
-        String sdestination;
-        if ((sdestination = destination) != null && sdestination.length() > 0)
-            pw.println(new StringBuffer().append("\tdestination = \"").append(sdestination).append("\"").toString());
-        String ssessionType;
-        if ((ssessionType = sessionType) != null && ssessionType.length() > 0)
-            pw.println(new StringBuffer().append("\tsessionType = \"").append(ssessionType).append("\"").toString());
-        int isessionID;
+        if (source != null && source.length() > 0)
+            pw.println(new StringBuffer().append("\tsource = \"").append(source).append("\"").toString());
+        if (destination != null && destination.length() > 0)
+            pw.println(new StringBuffer().append("\tdestination = \"").append(destination).append("\"").toString());
+        if (sessionType != null && sessionType.length() > 0)
+            pw.println(new StringBuffer().append("\tsessionType = \"").append(sessionType).append("\"").toString());
         // sessionID and sequence are printed in hex.
-        if ((isessionID = sessionID) != 0)
-            pw.println(new StringBuffer().append("\tsessionID = 0x").append(HexUtil.toHex(isessionID)).toString());
-        String ssessionUser;
-        if ((ssessionUser = sessionUser) != null && ssessionUser.length() > 0)
-            pw.println(new StringBuffer().append("\tsessionUser = \"").append(ssessionUser).append("\"").toString());
-        int isequence;
-        if ((isequence = sequence) != 0)
-            pw.println(new StringBuffer().append("\tsequence = 0x").append(HexUtil.toHex(isequence)).toString());
+        if (sessionID != 0)
+            pw.println(new StringBuffer().append("\tsessionID = 0x").append(HexUtil.toHex(sessionID)).toString());
+        if (sessionUser != null && sessionUser.length() > 0)
+            pw.println(new StringBuffer().append("\tsessionUser = \"").append(sessionUser).append("\"").toString());
+        if (sequence != 0)
+            pw.println(new StringBuffer().append("\tsequence = 0x").append(HexUtil.toHex(sequence)).toString());
     }
 }

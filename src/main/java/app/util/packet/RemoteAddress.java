@@ -100,19 +100,16 @@ public class RemoteAddress implements Printable, Externalizable {
 	 * @see #printTo
 	 */
 	public static void dumpAddress(PrintWriter pw, RemoteAddress address) {
-		long juniqueID;
 		// A zero uniqueID, a non-positive port and null or empty strings count as unset and are
 		// skipped. The method is static and prints no header, so subclasses can reuse it under
 		// their own header.
-		if ((juniqueID = address.uniqueID) != 0)
-			pw.println(new StringBuffer().append("\tuniqueID = 0x").append(HexUtil.toHex(juniqueID)).toString());
-		String shost;
-		if ((shost = address.host) != null && shost.length() > 0)
-			pw.println(new StringBuffer().append("\thost = \"").append(shost).append("\"").toString());
+		if (address.uniqueID != 0)
+			pw.println(new StringBuffer().append("\tuniqueID = 0x").append(HexUtil.toHex(address.uniqueID)).toString());
+		if (address.host != null && address.host.length() > 0)
+			pw.println(new StringBuffer().append("\thost = \"").append(address.host).append("\"").toString());
 		if (address.port > 0)
 			pw.println(new StringBuffer().append("\tport = ").append(address.port).toString());
-		String sprotocol;
-		if ((sprotocol = address.protocol) != null && sprotocol.length() > 0)
-			pw.println(new StringBuffer().append("\tprotocol = \"").append(sprotocol).append("\"").toString());
+		if (address.protocol != null && address.protocol.length() > 0)
+			pw.println(new StringBuffer().append("\tprotocol = \"").append(address.protocol).append("\"").toString());
 	}
 }

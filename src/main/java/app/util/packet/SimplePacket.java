@@ -149,8 +149,7 @@ public class SimplePacket extends SimpleBuffer {
      */
     public void readExternal(ObjectInput in) throws IOException {
         super.readExternal(in);
-        boolean sensitive;
-        if (sensitive = in.readBoolean()) {
+        if (in.readBoolean()) {
             // A new PacketAddress is always created rather than refilling an existing one, so any
             // address shared with a copy is not modified.
             address = new PacketAddress();
@@ -173,15 +172,12 @@ public class SimplePacket extends SimpleBuffer {
         // buffer fields are not printed here.
         pw.println("SimplePacket.dump : show parameters !");
         StringBuffer sb = new StringBuffer();
-        int itotal;
-        if ((itotal = total) != 0)
-            sb.append("\ttotal = ").append(itotal).append(Banner.LINE_SEPARATOR);
-        int ierror;
-        if ((ierror = error) != 0)
-            sb.append("\terror = ").append(ierror).append(Banner.LINE_SEPARATOR);
-        int ipriority;
-        if ((ipriority = priority) != 0)
-            sb.append("\tpriority = ").append(ipriority).append(Banner.LINE_SEPARATOR);
+        if (total != 0)
+            sb.append("\ttotal = ").append(total).append(Banner.LINE_SEPARATOR);
+        if (error != 0)
+            sb.append("\terror = ").append(error).append(Banner.LINE_SEPARATOR);
+        if (priority != 0)
+            sb.append("\tpriority = ").append(priority).append(Banner.LINE_SEPARATOR);
         //
         // print all infomation to the PrintWriter !
         //
