@@ -250,8 +250,7 @@ public class SimpleBuffer implements Printable, Externalizable {
         // even if the array holds them.
         if (offset < 0 || offset + 1 > size) // [0, e>
             throw new OffsetOutOfRangeException(offset, size);
-        byte value = data[offset];
-        return value;
+        return data[offset];
     }
 
     /**
@@ -307,7 +306,7 @@ public class SimpleBuffer implements Printable, Externalizable {
         // Big-endian assembly: bytes 0x12, 0x34 give 0x1234. The & 0x00ff stops a high byte such
         // as 0x80 from sign-extending over the bits already shifted in.
         for (int i = 0; i < 2; i++)
-            s = (short) ((s << 8) | ((int) data[offset + i]) & 0x00ff); // network
+            s = (short) ((s << 8) | data[offset + i] & 0x00ff); // network
                                                                         // byte
                                                                         // order
         return s;
@@ -441,14 +440,10 @@ public class SimpleBuffer implements Printable, Externalizable {
                     append(") exceed ").append(data.length).toString());
         size += bytes.length;
 
-        byte[] temp = bytes;
-
         int offset = this.position;
-        if (temp != null && temp.length > 0) {
-            if (offset < 0 || offset + temp.length > size)
-                throw new OffsetOutOfRangeException(offset, size);
-            System.arraycopy(temp, 0, data, offset, temp.length);
-        }
+        if (offset < 0 || offset + bytes.length > size)
+            throw new OffsetOutOfRangeException(offset, size);
+        System.arraycopy(bytes, 0, data, offset, bytes.length);
 
         this.position += bytes.length; // step to next
     }
@@ -477,14 +472,10 @@ public class SimpleBuffer implements Printable, Externalizable {
         // size is raised before the copy, using length rather than the source's array length.
         size += length; // make it enough to be written now
 
-        byte[] temp = bytes;
-
         int off = this.position;
-        if (temp != null && temp.length > 0) {
-            if (off < 0 || off + length > size)
-                throw new OffsetOutOfRangeException(off, size);
-            System.arraycopy(temp, offset, data, off, length);
-        }
+        if (off < 0 || off + length > size)
+            throw new OffsetOutOfRangeException(off, size);
+        System.arraycopy(bytes, offset, data, off, length);
 
         this.position += length; // step to next
     }
@@ -514,7 +505,7 @@ public class SimpleBuffer implements Printable, Externalizable {
      * @see #readByte
      */
     public final int readUnsignedByte() throws OffsetOutOfRangeException {
-        return (int) readByte() & 0xff;
+        return readByte() & 0xff;
     }
 
     /**
@@ -530,7 +521,7 @@ public class SimpleBuffer implements Printable, Externalizable {
     public final int readUnsignedShort() throws OffsetOutOfRangeException {
         // readShortAt returns a signed value. The mask maps it to 0..65535, so bytes FF FF read as
         // 65535, not -1.
-        int value = (int) readShortAt(this.position);
+        int value = readShortAt(this.position);
         this.position += 2;
 
         return value & 0xffff;
@@ -548,8 +539,7 @@ public class SimpleBuffer implements Printable, Externalizable {
     public final short readLastShort() throws OffsetOutOfRangeException {
         // Reads the last two bytes before size without moving position. It needs size of at least
         // 2.
-        short value = readShortAt(size - 2);
-        return value;
+        return readShortAt(size - 2);
     }
 
     /**
@@ -569,7 +559,7 @@ public class SimpleBuffer implements Printable, Externalizable {
             throw new OffsetOutOfRangeException(offset, size);
         int i = 0;
         for (int k = 0; k < 4; k++)
-            i = (i << 8) | ((int) data[offset + k]) & 0x00ff; // network
+            i = (i << 8) | data[offset + k] & 0x00ff; // network
                                                               // byte
                                                               // order
         this.position += 4;
@@ -588,8 +578,7 @@ public class SimpleBuffer implements Printable, Externalizable {
      */
     public final byte[] readRemaining() throws OffsetOutOfRangeException {
         // When position equals size, the count is 0 and readBytes returns null.
-        byte[] bs = readBytes(size - position);
-        return bs;
+        return readBytes(size - position);
     }
 
     /**
@@ -730,21 +719,21 @@ public class SimpleBuffer implements Printable, Externalizable {
      * 
      * @param dest The destination writer.
      * 
-     * @param m_buffer The buffer to be dumped.
+     * @param buffer The buffer to be dumped.
      */
-    private static void dumpBuffer(PrintWriter dest, SimpleBuffer m_buffer) {
+    private static void dumpBuffer(PrintWriter dest, SimpleBuffer buffer) {
         //
         // 1). change data to a string
         //
         StringBuffer sb = new StringBuffer();
         sb.append("SimpleBuffer.dump : show parameters !").append(Banner.LINE_SEPARATOR);
-        sb.append("\tsize = ").append(m_buffer.size).append(Banner.LINE_SEPARATOR);
-        sb.append("\tposition = ").append(m_buffer.position).append(Banner.LINE_SEPARATOR);
+        sb.append("\tsize = ").append(buffer.size).append(Banner.LINE_SEPARATOR);
+        sb.append("\tposition = ").append(buffer.position).append(Banner.LINE_SEPARATOR);
         byte[] bs;
         // Only the first size bytes are dumped, not the full capacity.
-        if ((bs = m_buffer.data) != null && bs.length > 0 && m_buffer.size > 0) {
+        if ((bs = buffer.data) != null && bs.length > 0 && buffer.size > 0) {
             sb.append("\tdata = 0x");
-            sb.append(HexUtil.toHex(bs, m_buffer.size)).append(Banner.LINE_SEPARATOR);
+            sb.append(HexUtil.toHex(bs, buffer.size)).append(Banner.LINE_SEPARATOR);
         } else {
             sb.append("\t(no data available !)").append(Banner.LINE_SEPARATOR);
         }
