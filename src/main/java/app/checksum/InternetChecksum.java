@@ -20,17 +20,10 @@ public final class InternetChecksum {
         int checksum = 0;
 
         /* get the checksum */
-        int j;
-        int k;
-        int l;
         // Bytes are paired little-endian: buffer[0] is the low octet, buffer[1] the high one.
         // Reading always begins at index 0.
-        for (j = 0; j < (length / 2); j++) {
-            k = j * 2;
-            l = buffer[k] & 0xff;
-            k = (j * 2) + 1;
-            l |= (buffer[k] & 0xff) << 8;
-            checksum += l;
+        for (int j = 0; j < (length / 2); j++) {
+            checksum += (buffer[j * 2] & 0xff) | ((buffer[(j * 2) + 1] & 0xff) << 8);
         }
         if (BitUtil.isOdd(length)) {
             // An odd trailing byte is added as a low octet.
@@ -46,8 +39,6 @@ public final class InternetChecksum {
         /* one complement and swap octets */
         checksum = ~checksum;
         // The swap turns the little-endian sum into network byte order.
-        j = ((checksum >> 8) & 0xff) | ((checksum & 0xff) << 8);
-
-        return j;
+        return ((checksum >> 8) & 0xff) | ((checksum & 0xff) << 8);
     }
 }

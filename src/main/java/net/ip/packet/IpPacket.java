@@ -165,10 +165,8 @@ public class IpPacket extends HdlcPacket {
     options = null;
     if( headerLength > 5 ) {
       /* header length is counted in 32-bit words */
-      long size = (headerLength - 5) << 2;
       // Example: header length 6 gives (6 - 5) * 4 = 4 option bytes.
-      byte[] src = readBytes( (int) size );
-      options = OptionPacket.unpackOptions( src );
+      options = OptionPacket.unpackOptions( readBytes( (headerLength - 5) << 2 ) );
     }
 
     // A zero checksum skips verification and leaves checksumOk as it was.

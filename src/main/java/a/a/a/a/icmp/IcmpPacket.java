@@ -40,30 +40,28 @@ public class IcmpPacket extends IpPacket {
         icmpChecksum = readUnsignedShort();
         
         if(icmpChecksum != 0) {
-            final IcmpPacket that = this;
-
             // Rebuilds the message with the checksum field zeroed, because the sum is computed as
             // if that field were 0.
             final SimpleBuffer buffer = new SimpleBuffer();
             
-            buffer.writeByte((byte) that.type);
-            buffer.writeByte((byte) that.code);
+            buffer.writeByte((byte) type);
+            buffer.writeByte((byte) code);
             buffer.writeShort(0); // placehoder checksum = 0
             
             // Everything after the header is checksummed. For example, size 60 and position 24
             // give 36 body bytes.
-            int length = that.getSize() - that.getPosition();
+            int length = getSize() - getPosition();
             
             // An empty body adds nothing, so only the 4 header bytes are summed.
             if(length > 0) {
                 byte[] bytes = new byte[length];
                 
-                that.getBytesAt(that.getPosition(), bytes);
+                getBytesAt(getPosition(), bytes);
                 
                 buffer.writeBytes(bytes);
             }
             
-            checksumValid = that.icmpChecksum == InternetChecksum.checksum(
+            checksumValid = icmpChecksum == InternetChecksum.checksum(
                     buffer.getData(), 0, buffer.getSize());
         }
     }

@@ -58,36 +58,29 @@ public final class UdpPacket extends IpPacket {
         
         // A zero UDP checksum means none was sent, so checksumValid keeps its old value.
         if(udpChecksum != 0) {
-            final int checksum = udpChecksum;
-            final int sourceAddress = this.sourceAddress;
-            final int destinationAddress = this.destinationAddress;
-            final UdpPacket that = this;
-            
-            int s = sourceAddress;
-            int d = destinationAddress;
             // UDP length: 8 header bytes plus payload
-            int l = (that.datagram != null ? that.datagram.length : 0) + 8;
+            int l = (datagram != null ? datagram.length : 0) + 8;
             
             // pseudo header followed by the UDP header
             SimpleBuffer buffer = new SimpleBuffer();
             
-            buffer.writeInt(s);
-            buffer.writeInt(d);
+            buffer.writeInt(sourceAddress);
+            buffer.writeInt(destinationAddress);
             // After the two addresses comes protocol 17 (UDP) as a 16-bit word with a zero high
             // byte, then the UDP length. For example, 20 payload bytes give l = 28.
             buffer.writeShort(17);
             buffer.writeShort(l);
-            buffer.writeShort(that.sourcePort);
-            buffer.writeShort(that.destinationPort);
+            buffer.writeShort(sourcePort);
+            buffer.writeShort(destinationPort);
             // The header's own length field, written as l rather than the value read from the
             // packet.
             buffer.writeShort(l);
             buffer.writeShort(0); // placeholder checksum = 0
             
-            if(that.datagram != null && that.datagram.length > 0)
-                buffer.writeBytes(that.datagram);
+            if(datagram != null && datagram.length > 0)
+                buffer.writeBytes(datagram);
             
-            checksumValid = checksum == InternetChecksum.checksum(
+            checksumValid = udpChecksum == InternetChecksum.checksum(
                     buffer.getData(), 0, buffer.getSize());
         }
     }
