@@ -63,9 +63,7 @@ public final class ObjectSerializer {
 			dos.writeByte(4);
 			dos.writeShort(((Short) value).shortValue());
 		} else if (value instanceof Integer) {
-			// write(int) keeps only the low eight bits, so this emits the same single byte as
-			// writeByte(6).
-			dos.write(6);
+			dos.writeByte(6);
 			dos.writeInt(((Integer) value).intValue());
 		} else if (value instanceof Long) {
 			dos.writeByte(7);

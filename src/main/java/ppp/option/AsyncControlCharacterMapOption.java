@@ -18,7 +18,7 @@ public final class AsyncControlCharacterMapOption extends LcpOptionPacket
 		super(2);
 		// The default has all 32 bits set and applies only to an option built locally. close
 		// replaces it with the received value.
-		this.accm = (int)0xFFFFFFFF;
+		this.accm = 0xFFFFFFFF;
 	}
 
 	public AsyncControlCharacterMapOption(PppOption option)

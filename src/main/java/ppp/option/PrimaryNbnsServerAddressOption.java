@@ -7,8 +7,8 @@ import java.io.PrintWriter;
  */
 public final class PrimaryNbnsServerAddressOption extends IpAddressOption {
     public PrimaryNbnsServerAddressOption() {
-        // 129+1 evaluates to 130, which IpAddressOption takes as the option type.
-        super(129+1);
+        // Type 130, which IpcpOptionPacket.printTo labels primary nbns server address.
+        super(130);
     }
 
     public PrimaryNbnsServerAddressOption(PppOption option) {
