@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Output stream with checksum.
+ * Output stream that counts the bytes written through it.
  */
 
 public final class ChecksumOutputStream extends OutputStream {
     /* the output stream */
     private OutputStream out;
     /* the counter */
-    private ThrottledCounter checksum;
+    private ThrottledCounter counter;
 
 
 
@@ -28,14 +28,14 @@ public final class ChecksumOutputStream extends OutputStream {
         // The counter starts fresh for each stream, so it covers only bytes written through this
         // wrapper.
         this.out = out;
-        checksum = new ThrottledCounter();
+        counter = new ThrottledCounter();
     }
 
 
 
     public void finalize() {
         out = null;
-        checksum = null;
+        counter = null;
     }
 
 
@@ -55,14 +55,14 @@ public final class ChecksumOutputStream extends OutputStream {
     public void write(int b) throws IOException {
         // The counter is updated before the write is passed on, so a write that throws has still
         // been counted.
-        checksum.increment();
+        counter.increment();
         out.write(b);
     }
 
 
 
     public void write(byte[] b) throws IOException {
-        checksum.add(b.length);
+        counter.add(b.length);
         out.write(b);
     }
 
@@ -70,7 +70,7 @@ public final class ChecksumOutputStream extends OutputStream {
 
     public void write(byte[] b, int off, int len) throws IOException {
         // Counts len as given; off and len are checked only by the wrapped stream, if at all.
-        checksum.add(len);
+        counter.add(len);
         out.write(b, off, len);
     }
 }
