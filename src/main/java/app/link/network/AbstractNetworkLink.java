@@ -1,6 +1,5 @@
 package app.link.network;
 
-import app.logging.ThrottledCounter;
 import app.link.AbstractLink;
 
 /**
@@ -13,8 +12,6 @@ public abstract class AbstractNetworkLink extends AbstractLink {
    */
   public AbstractNetworkLink() {
     super();
-    new ThrottledCounter();
-    new ThrottledCounter();
   }
   public void finalize() {
   }
